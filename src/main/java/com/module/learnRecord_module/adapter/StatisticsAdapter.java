@@ -1,0 +1,32 @@
+package com.module.learnRecord_module.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.common.view.recyclerviewAdapter.CommonAdapter;
+import com.common.view.recyclerviewAdapter.base.ViewHolder;
+import com.zc.hsxy.R;
+
+import java.util.List;
+
+public class StatisticsAdapter extends CommonAdapter<StatisticsItem> {
+    public StatisticsAdapter(Context context, List datas) {
+        super(context, R.layout.item_learn_statistics,datas);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, StatisticsItem item, final int position) {
+        holder.setText(R.id.tv_title,item.getTitle());
+        holder.setText(R.id.tv_number,item.getNumber());
+        holder.setText(R.id.tv_unit,item.getUnit());
+        // Only type 1 is restyled, with a 20sp number in #F96546 and a grey title and unit. Any
+        // other type keeps the styles from item_learn_statistics.
+        if(item.getType()==1){
+            ((TextView)holder.getView(R.id.tv_number)).setTextColor(Color.parseColor("#F96546"));
+            ((TextView)holder.getView(R.id.tv_number)).setTextSize(20);
+            ((TextView)holder.getView(R.id.tv_title)).setTextColor(Color.parseColor("#808080"));
+            ((TextView)holder.getView(R.id.tv_unit)).setTextColor(Color.parseColor("#808080"));
+        }
+    }
+}
