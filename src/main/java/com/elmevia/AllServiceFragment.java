@@ -13,7 +13,7 @@ import com.elmevia.model.EventMessage;
 import com.module.service_module.adapter.ServiceHomeAdapter;
 import com.module.service_module.entity.ServiceHomeEntity;
 import com.module.service_module.entity.ServiceHomeResultEntity;
-import com.refreshlayout.SwipeRecyclerView;
+import com.common.widget.refreshview.SwipeRecyclerView;
 import com.zc.hsxy.R;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class AllServiceFragment extends EventFragment {
 					if(mDataList.size()>0){
 						mDataList.clear();
 					}
-					ServiceHomeResultEntity resultEntity = JsonUtil.gsonToBean(data.toString(),ServiceHomeResultEntity.class);
+					ServiceHomeResultEntity resultEntity = JsonUtil.GsonToBean(data.toString(),ServiceHomeResultEntity.class);
 					if (Utils.isNotEmpty(resultEntity.getBanner())) {
 						ServiceHomeEntity bannerEntity = new ServiceHomeEntity(0);
 						bannerEntity.setBannerList(resultEntity.getBanner());

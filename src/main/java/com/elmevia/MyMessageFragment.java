@@ -23,7 +23,7 @@ import com.module.store_module.StoreGoodsMoreDetailsActivity;
 import com.module.user_module.FeedbackActivity;
 import com.module.user_module.IntegralWebViewActivity;
 import com.module.user_module.SystemAnnouncementActivity;
-import com.module.user_module.adapter.MyMessageAdapter;
+import com.module.user_module.adapter.MessageItemAdapter;
 import com.module.user_module.entity.ClassifiedMsgsEntity;
 import com.module.user_module.register.IdentifyRequestActivity;
 
@@ -40,7 +40,7 @@ public class MyMessageFragment extends PullRefreshFragment {
 
     @Override
     protected MultiItemTypeAdapter getAdapter() {
-        return new MyMessageAdapter(mActivity, mItemsBeanList);
+        return new MessageItemAdapter(mActivity, mItemsBeanList, "3");
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.module.store_module.StoreGoodsMoreDetailsActivity;
 import com.module.user_module.FeedbackActivity;
 import com.module.user_module.IntegralWebViewActivity;
 import com.module.user_module.SystemAnnouncementActivity;
-import com.module.user_module.adapter.MyMessageAdapter;
+import com.module.user_module.adapter.MessageItemAdapter;
 import com.module.user_module.entity.ClassifiedMsgsEntity;
 import com.module.user_module.entity.UnTreatedEntity;
 import com.module.user_module.register.IdentifyRequestActivity;
@@ -66,7 +66,7 @@ public class MyMessageFragment2 extends EventFragment {
     private void initView() {
         mTvAllRead = mMainLayout.findViewById(R.id.tv_all_read);
         mRefreshview = mMainLayout.findViewById(R.id.refreshview);
-        mMyMessageAdapter = new MyMessageAdapter(mActivity, mItemsBeanList);
+        mMyMessageAdapter = new MessageItemAdapter(mActivity, mItemsBeanList, "3");
         mRefreshview.setAdapter(mMyMessageAdapter);
         ListEmptyView emptyView = new ListEmptyView(mActivity);
         mRefreshview.setEmptyView(emptyView);
@@ -118,7 +118,7 @@ public class MyMessageFragment2 extends EventFragment {
         DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_MessageClassifiedMsgs, params, this);
     }
 
-    private MyMessageAdapter mMyMessageAdapter;
+    private MessageItemAdapter mMyMessageAdapter;
 
     private void initEvent() {
         mMyMessageAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

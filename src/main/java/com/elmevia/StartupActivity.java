@@ -183,7 +183,7 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
 
         tvSkip.setVisibility(View.VISIBLE);
 
-        String sleep = DataLoader.getInstance().getSettingsKey("residence");
+        String sleep = DataLoader.getInstance().getSettingKey("residence");
 
         long sleepTime = 3 * 1000;
         if (sleep != null && sleep.length() > 0) {

@@ -72,7 +72,7 @@ public class ServicesListActivity extends NavbarActivity {
                     // The list is cleared only on a JSON result. On failure the previous groups
                     // stay shown.
                     itemList.clear();
-                    MoreServiceEntity moreServiceEntity = JsonUtil.gsonToBean(obj.toString(), MoreServiceEntity.class);
+                    MoreServiceEntity moreServiceEntity = JsonUtil.GsonToBean(obj.toString(), MoreServiceEntity.class);
                     for (ServiceItemEntity serviceItemEntity : moreServiceEntity.getItems()) {
                         // Groups with no services are dropped, so no empty grids appear.
                         if (Utils.isNotEmpty(serviceItemEntity.getCampusServer())) {

@@ -1,0 +1,60 @@
+package com.common.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.common.http.TaskListener;
+import com.common.http.TaskType;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * The base of the app's screens: it hears its own requests and shows the progress dialog.
+ */
+public class BaseActivity extends AppCompatActivity implements TaskListener {
+    protected Context context;
+    private ProgressDialog mProgressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    public void showDialogCustom(int id) {
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+            mProgressDialog.setMessage("加载中…");
+        }
+        mProgressDialog.show();
+    }
+
+    public void removeDialogCustom(int id) {
+        if (mProgressDialog != null) mProgressDialog.dismiss();
+    }
+
+    @Override
+    public void taskStarted(TaskType task) {
+    }
+
+    @Override
+    public void taskFinished(TaskType task, Object result, boolean cache) {
+    }
+
+    @Override
+    public void taskIsCanceled(TaskType task) {
+    }
+}

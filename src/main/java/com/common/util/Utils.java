@@ -1,0 +1,87 @@
+package com.common.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import com.elmevia.PlatformApp;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Small helpers shared by the screens.
+ */
+public class Utils {
+
+    public static Context getContext() {
+        return PlatformApp.getInstance();
+    }
+
+    /** True for a text that holds something other than "null". */
+    public static boolean checkStringRealNUll(String text) {
+        return !TextUtils.isEmpty(text) && !"null".equalsIgnoreCase(text.trim());
+    }
+
+    public static boolean isTextEmpty(String text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    public static boolean isNotEmpty(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    /** A page shorter than the page size is the last one. */
+    public static boolean isNotMoreData(List<?> list, int pageSize) {
+        return list == null || list.size() < pageSize;
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (Exception e) {
+            return new PackageInfo();
+        }
+    }
+
+    public static int getVersionNumber(Context context) {
+        return packageInfo(context).versionCode;
+    }
+
+    public static String getVersionName(Context context) {
+        return packageInfo(context).versionName;
+    }
+
+    /** The password as it travels: its MD5 hex. */
+    public static String encryptionPassword(String password) {
+        try {
+            return MD5.getStringMD5String(password);
+        } catch (Exception e) {
+            return password;
+        }
+    }
+
+    public static int dipToPixels(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" as 刚刚, N分钟前, N小时前, 昨天 or the date; other texts unchanged.
+     */
+    public static String friendlyTime(Context context, String time) {
+        Date date;
+        try {
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time);
+        } catch (Exception e) {
+            return time;
+        }
+        long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return minutes / 60 + "小时前";
+        if (minutes < 48 * 60) return "昨天";
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
+}

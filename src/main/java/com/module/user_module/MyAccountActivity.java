@@ -1,0 +1,18 @@
+package com.module.user_module;
+
+import android.os.Bundle;
+
+import com.common.base.NavbarActivity;
+import com.zc.hsxy.R;
+
+/**
+ * 个人资料. The screen's content is not in the sources: it shows its title only.
+ */
+public class MyAccountActivity extends NavbarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        titleText(R.string.title_my_account);
+    }
+}
