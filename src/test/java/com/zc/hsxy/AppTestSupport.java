@@ -3,6 +3,7 @@ package com.zc.hsxy;
 import android.os.Looper;
 
 import com.common.http.DataLoader;
+import com.elmevia.model.Configs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,9 @@ public abstract class AppTestSupport {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
+        // -Dstub.port moves the server off the default port; the app follows it.
+        String port = System.getProperty("stub.port");
+        if (port != null) Configs.ServerUrl = "http://localhost:" + port + "/";
         // The app keeps the settings and the user in its DataLoader singleton.
         for (String name : new String[]{"settings", "userInfo"}) {
             Field field = DataLoader.class.getDeclaredField(name);
