@@ -17,6 +17,7 @@ for aar in "$T"/aars/*.aar; do
         [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'
     done
 done
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-    -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+    -I /usr/share/android-framework-res/framework-res.apk \
     -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$packages"
