@@ -3,9 +3,13 @@ package com.elmevia;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.http.DataLoader;
+import com.common.util.MD5;
+import com.elmevia.model.CacheHandler;
 import com.elmevia.model.Configs;
 import com.elmevia.model.SharedPreferenceHandler;
 import com.elmevia.view.PrivacyDialog;
@@ -18,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -69,6 +75,23 @@ public class StartupActivityTest extends AppTestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(FrameActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void launchImageIsCachedForTheNextStartAndNullDeletesIt() throws Exception {
+        StartupActivity activity = launch();
+        File ad = new File(CacheHandler.getSaveAdverCacheDir(activity), "advertise.jpg");
+        waitFor(ad::exists);
+        String url = server.data.getAsJsonObject("settings").get("launchImage").getAsString();
+        String md5 = MD5.getStringMD5String(url);
+        waitFor(() -> md5.equals(SharedPreferenceHandler.getAdvertisePath(activity)));
+        StartupActivity next = launch();
+        // The cached image replaces the layout's default shape.
+        assertTrue(((ImageView) next.findViewById(R.id.imageview)).getDrawable() instanceof BitmapDrawable);
+
+        server.data.getAsJsonObject("settings").addProperty("launchImage", "null");
+        launch();
+        waitFor(() -> !ad.exists());
     }
 
     @Test

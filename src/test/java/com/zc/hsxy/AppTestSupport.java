@@ -1,6 +1,9 @@
 package com.zc.hsxy;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.common.http.DataLoader;
 import com.elmevia.model.Configs;
@@ -57,6 +60,16 @@ public abstract class AppTestSupport {
             }
         }
         fail("condition not reached");
+    }
+
+    /** The list inside a SwipeRecyclerView. */
+    public static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Lets the main thread's clock run on, as for a countdown. */

@@ -59,10 +59,6 @@ public class SwipeRecyclerView extends FrameLayout implements SwipeRefreshLayout
         });
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     public void setAdapter(RecyclerView.Adapter adapter) {
         mAdapter = adapter;
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
