@@ -28,9 +28,10 @@ final class StartupMethods {
         s.register("UserLogin", (srv, p, user) -> {
             for (JsonElement e : srv.data.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();
+                // sign 3 (the login right after registration) takes the account's own type.
                 if (u.get("account").getAsString().equals(p.get("account"))
                         && u.get("password").getAsString().equals(p.get("password"))
-                        && u.get("userType").getAsString().equals(p.get("sign"))) {
+                        && (u.get("userType").getAsString().equals(p.get("sign")) || "3".equals(p.get("sign")))) {
                     JsonObject info = u.deepCopy();
                     info.remove("password");
                     JsonObject o = new JsonObject();

@@ -172,6 +172,9 @@ public class DataLoader {
             return;
         }
         switch (service.optString("nativeCode")) {
+            case "qualityCredit":
+                context.startActivity(new Intent(context, com.module.qualitycredit_module.QualityCreditApplyActivity.class));
+                break;
             default:
                 break;
         }
@@ -194,5 +197,19 @@ public class DataLoader {
         intent.putExtra("url", url);
         if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** The params of QualityGetActivity: the activity's code. */
+    public HashMap<String, Object> getActivithdid(String hdid) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("hdid", hdid);
+        return params;
+    }
+
+    /** The params of QualityCheckActivity: the activity's code and its auth code. */
+    public HashMap<String, Object> getActivitCode(String hdid, String code) {
+        HashMap<String, Object> params = getActivithdid(hdid);
+        params.put("code", code);
+        return params;
     }
 }

@@ -84,4 +84,27 @@ public class Utils {
         if (minutes < 48 * 60) return "昨天";
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
+
+    public static int getAndroidSDKVersion() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
+    /** True when the device has a connected network. */
+    public static boolean isInternetAvaiable(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The query parameters of a url ("a://b?type=50&id=7" gives type and id), or null without a query. */
+    public static java.util.HashMap<String, String> getUrlParamsMap(String url) {
+        int start = url == null ? -1 : url.indexOf('?');
+        if (start < 0) return null;
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        for (String pair : url.substring(start + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return map;
+    }
 }

@@ -160,7 +160,7 @@ public class RegisterConfirmPwdFragment extends BaseFragment {
             params.put("sign", "3");
             DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_UserLogin, params, this);
         } else {
-            String phone = (String) ((FindPwdActivity) getActivity()).getPhoneParams().get("phone");
+            String phone = (String) ((FindPwdActivity) getActivity()).getPhoneParams().get("mobile");
             Intent intent = new Intent();
             intent.putExtra("account", phone);
             mActivity.setResult(2101, intent);
