@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity implements TaskListener {
         mProgressDialog.show();
     }
 
-    public void removeDialogCustom(int id) {
+    public void removeDialogCustom() {
         if (mProgressDialog != null) mProgressDialog.dismiss();
     }
 

@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment implements TaskListener {
     }
 
     public void removeDialogCustom() {
-        mActivity.removeDialogCustom(0);
+        mActivity.removeDialogCustom();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class QualityCreditApplyActivity extends NavbarActivity{
     @Override
     public void taskFinished(TaskType taskType, Object obj, boolean result) {
         super.taskFinished(taskType, obj, result);
-        removeDialogCustom(1001);
+        removeDialogCustom();
         JSONObject object;
         switch (taskType){
             case TaskOrMethod_QualityGetActivity:

@@ -79,7 +79,7 @@ public class StoreGoodsMoreDetailsActivity extends BaseActivity {
 
     @Override
     public void taskFinished(TaskType task, Object result, boolean cache) {
-        removeDialogCustom(0);
+        removeDialogCustom();
         if (result instanceof Error) {
             Toast.makeText(this, ((Error) result).getMessage(), Toast.LENGTH_SHORT).show();
             return;

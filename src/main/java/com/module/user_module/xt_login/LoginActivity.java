@@ -50,7 +50,7 @@ public class LoginActivity extends NavbarActivity {
 
     @Override
     public void taskFinished(TaskType task, Object result, boolean cache) {
-        removeDialogCustom(0);
+        removeDialogCustom();
         if (result instanceof Error) {
             Toast.makeText(this, ((Error) result).getMessage(), Toast.LENGTH_SHORT).show();
         } else {
