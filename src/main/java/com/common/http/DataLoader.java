@@ -172,6 +172,13 @@ public class DataLoader {
             return;
         }
         switch (service.optString("nativeCode")) {
+            case "learnRecord":
+                Intent learn = new Intent(context, getUserType() == 1
+                        ? com.module.learnRecord_module.LearnStudentActivity.class
+                        : com.module.learnRecord_module.LearnTeacherActivity.class);
+                if (!(context instanceof android.app.Activity)) learn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(learn);
+                break;
             default:
                 break;
         }

@@ -84,4 +84,49 @@ public class Utils {
         if (minutes < 48 * 60) return "昨天";
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
+
+    /** Today as "yyyy-MM-dd". */
+    public static String getCurrentYMD() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    /** The weekday (星期一…星期日) of the day that many days from today. */
+    public static String getWeekDay(int days) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.add(java.util.Calendar.DAY_OF_YEAR, days);
+        return getWeek(String.valueOf((calendar.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
+    }
+
+    private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
+
+    /** The server's weekday number, "1" (Monday) to "7" (Sunday), as 星期一…星期日; "" for any other text. */
+    public static String getWeek(String xqj) {
+        try {
+            return WEEK[Integer.parseInt(xqj.trim()) - 1];
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** This year, e.g. "2025". */
+    public static String getCurrentYear() {
+        return String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+    }
+
+    /** v1 / v2 rounded half up to scale decimals; 0 when v2 is 0 (a share of nothing). */
+    public static double div(double v1, double v2, int scale) {
+        if (v2 == 0) return 0;
+        return new java.math.BigDecimal(Double.toString(v1))
+                .divide(new java.math.BigDecimal(Double.toString(v2)), scale, java.math.RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** The text, or "" for null. */
+    public static String isNotNull(String text) {
+        return text == null ? "" : text;
+    }
+
+    /** friendlyTime for a time in milliseconds. */
+    public static String friendlyTime(Context context, long time) {
+        return friendlyTime(context, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(time)));
+    }
 }

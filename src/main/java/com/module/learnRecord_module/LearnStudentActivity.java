@@ -361,15 +361,15 @@ public class LearnStudentActivity extends NavbarActivity {
 
                             if (TextUtils.equals(dataBean.getType(), "1")) {
                                 // 作业
-                                mTvHomeworkDoing.setText("进行中: " + (int) (doing * 100) + "%");
-                                mTvHomeworkComplete.setText("已完成: " + (int) (completed * 100) + "%");
-                                mTvHomeworkUndone.setText("未完成: " + (int) (undone * 100) + "%");
+                                mTvHomeworkDoing.setText("进行中: " + Math.round(doing * 100) + "%");
+                                mTvHomeworkComplete.setText("已完成: " + Math.round(completed * 100) + "%");
+                                mTvHomeworkUndone.setText("未完成: " + Math.round(undone * 100) + "%");
                                 mPieHomeworkFinish.setPieDataList(pieDatas);
                             } else if (TextUtils.equals(dataBean.getType(), "2")) {
                                 // 自主学习
-                                mTvTutorialsDoing.setText("进行中: " + doing * 100 + "%");
-                                mTvTutorialsCompleted.setText("已完成: " + completed * 100 + "%");
-                                mTvTutorialsUndone.setText("未完成: " + undone * 100 + "%");
+                                mTvTutorialsDoing.setText("进行中: " + Math.round(doing * 100) + "%");
+                                mTvTutorialsCompleted.setText("已完成: " + Math.round(completed * 100) + "%");
+                                mTvTutorialsUndone.setText("未完成: " + Math.round(undone * 100) + "%");
                                 mPieTutorialsFinish.setPieDataList(pieDatas);
                             }
                         }
