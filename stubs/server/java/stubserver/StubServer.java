@@ -73,6 +73,7 @@ public final class StubServer {
             StubServer s = new StubServer();
             StartupMethods.register(s);
             CampusMethods.register(s);
+            LearnMethods.register(s);
             s.http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
             s.http.createContext("/", s::handle);
             s.pool = Executors.newCachedThreadPool();
