@@ -72,6 +72,7 @@ public final class StubServer {
         try {
             StubServer s = new StubServer();
             StartupMethods.register(s);
+            ServiceMethods.register(s);
             s.http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
             s.http.createContext("/", s::handle);
             s.pool = Executors.newCachedThreadPool();

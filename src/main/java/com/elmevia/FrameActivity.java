@@ -64,6 +64,10 @@ public class FrameActivity extends BaseActivity {
 
     private Fragment createFragment(String menuCode) {
         switch (menuCode) {
+            case "home":
+                return new HomePageFragment();
+            case "service":
+                return new AllServiceFragment();
             case "message":
                 return new MyMessageFragment2();
             case "mycenter":

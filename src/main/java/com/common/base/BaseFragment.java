@@ -16,7 +16,7 @@ import com.common.http.TaskType;
  */
 public class BaseFragment extends Fragment implements TaskListener {
     protected BaseActivity mActivity;
-    protected View mMainLayout;
+    protected ViewGroup mMainLayout;
 
     @Override
     public void onAttach(Context context) {
@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment implements TaskListener {
     }
 
     public void setContentView(int layoutResID) {
-        mMainLayout = LayoutInflater.from(mActivity).inflate(layoutResID, null);
+        mMainLayout = (ViewGroup) LayoutInflater.from(mActivity).inflate(layoutResID, null);
     }
 
     @Override

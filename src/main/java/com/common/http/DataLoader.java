@@ -1,10 +1,14 @@
 package com.common.http;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import com.common.util.Utils;
 import com.elmevia.WebViewActivity;
@@ -12,7 +16,9 @@ import com.elmevia.model.Configs;
 import com.elmevia.model.DefineHandler;
 import com.elmevia.model.EventManager;
 import com.elmevia.model.SharedPreferenceHandler;
+import com.module.service_module.ServicesListActivity;
 import com.module.user_module.LoginParamsItem;
+import com.zc.hsxy.R;
 
 import org.json.JSONObject;
 
@@ -23,6 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -172,6 +179,9 @@ public class DataLoader {
             return;
         }
         switch (service.optString("nativeCode")) {
+            case "allServices":
+                context.startActivity(new Intent(context, ServicesListActivity.class));
+                break;
             default:
                 break;
         }
@@ -194,5 +204,19 @@ public class DataLoader {
         intent.putExtra("url", url);
         if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Opens the file at url in an app that views its suffix's MIME type. */
+    public static void previewFile(Context context, String name, String suffix, String url) {
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                suffix == null ? "" : suffix.replace(".", "").toLowerCase(Locale.ROOT));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.parse(url), type == null ? "*/*" : type);
+        intent.putExtra(Intent.EXTRA_TITLE, name);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.preview_no_app, Toast.LENGTH_SHORT).show();
+        }
     }
 }

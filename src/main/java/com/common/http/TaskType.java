@@ -29,7 +29,8 @@ public enum TaskType {
     TaskOrMethod_UserLogin,
     TaskOrMethod_UserOrdersCount,
     TaskOrMethod_UserUntreated,
-    TaskOrMethod_UserVerifyUserType;
+    TaskOrMethod_UserVerifyUserType,
+    TaskOrMethod_HomeGetList;
 
     public String method() {
         return name().substring("TaskOrMethod_".length());

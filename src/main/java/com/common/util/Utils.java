@@ -84,4 +84,35 @@ public class Utils {
         if (minutes < 48 * 60) return "昨天";
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
+
+    /** The height of a big home-feed picture: 16:9 over the screen width less 30dp of margins. */
+    public static int realUnlinkageOnePicHeight(Context context) {
+        int width = context.getResources().getDisplayMetrics().widthPixels - dipToPixels(context, 30);
+        return width * 9 / 16;
+    }
+
+    /**
+     * The page views of item id as shown: counts from 10000 on in 万 with one decimal; a text that
+     * is no plain count (already shown, or empty) is returned as it is.
+     */
+    public static String getPageViewNum(int id, String pageView) {
+        long count;
+        try {
+            count = Long.parseLong(pageView);
+        } catch (NumberFormatException e) {
+            return pageView;
+        }
+        if (count < 10000) return String.valueOf(count);
+        return String.format(Locale.CHINA, "%.1f万", count / 10000f);
+    }
+
+    /** The day of month ("05") of a "yyyy-MM-dd..." date; "" when there is none. */
+    public static String getSingleDay(String date) {
+        return date != null && date.length() >= 10 ? date.substring(8, 10) : "";
+    }
+
+    /** The year and month ("2024.03") of a "yyyy-MM-dd..." date; "" when there is none. */
+    public static String getYM(String date) {
+        return date != null && date.length() >= 7 ? date.substring(0, 4) + "." + date.substring(5, 7) : "";
+    }
 }
