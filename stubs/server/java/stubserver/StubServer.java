@@ -74,6 +74,7 @@ public final class StubServer {
             StartupMethods.register(s);
             CampusMethods.register(s);
             LearnMethods.register(s);
+            ServiceMethods.register(s);
             s.http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
             s.http.createContext("/", s::handle);
             s.pool = Executors.newCachedThreadPool();

@@ -30,7 +30,8 @@ public enum TaskType {
     TaskOrMethod_UserOrdersCount,
     TaskOrMethod_UserUntreated,
     TaskOrMethod_UserVerifyUserType,
-    TaskOrMethod_GoodsGetGoodsDetail;
+    TaskOrMethod_GoodsGetGoodsDetail,
+    TaskOrMethod_HomeGetList;
 
     public String method() {
         return name().substring("TaskOrMethod_".length());

@@ -5,15 +5,27 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * A WebView that shows an HTML fragment from the server.
+ * A WebView that shows an HTML text and follows its host's resume and pause.
  */
 public class CustomWebView extends WebView {
+
+    public CustomWebView(Context context) {
+        super(context);
+    }
 
     public CustomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadUrlHtml(Context context, String html) {
-        loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "UTF-8", null);
+    }
+
+    public void onCusResume() {
+        onResume();
+    }
+
+    public void onCusPause(Context context) {
+        onPause();
     }
 }
