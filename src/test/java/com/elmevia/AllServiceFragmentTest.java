@@ -46,7 +46,7 @@ public class AllServiceFragmentTest extends AppTestSupport {
     }
 
     private static RecyclerView rows(FrameActivity activity) {
-        return ((SwipeRecyclerView) activity.findViewById(R.id.sw_rv)).getRecyclerView();
+        return findRecycler(activity.findViewById(R.id.sw_rv));
     }
 
     @Test

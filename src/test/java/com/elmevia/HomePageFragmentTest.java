@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.widget.refreshview.SwipeRecyclerView;
 import com.elmevia.view.HomePageTypeBar;
 import com.zc.hsxy.AppTestSupport;
 import com.zc.hsxy.R;
@@ -26,7 +25,7 @@ public class HomePageFragmentTest extends AppTestSupport {
     @Test
     public void homeTabShowsTheFeedInItsCellsAndOpensATappedItem() {
         FrameActivity activity = frame("home");
-        RecyclerView list = ((SwipeRecyclerView) activity.findViewById(R.id.refreshview)).getRecyclerView();
+        RecyclerView list = findRecycler(activity.findViewById(R.id.refreshview));
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         layout(activity.getWindow().getDecorView());
 

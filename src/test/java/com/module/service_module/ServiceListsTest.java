@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.common.http.DataLoader;
-import com.common.widget.refreshview.SwipeRecyclerView;
 import com.elmevia.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.zc.hsxy.AppTestSupport;
@@ -31,7 +30,7 @@ public class ServiceListsTest extends AppTestSupport {
     public void typeListShowsTheTypesServicesAndOpensOne() {
         Intent intent = new Intent().putExtra("id", "1").putExtra("name", "教务服务");
         ServiceTypeListActivity activity = Robolectric.buildActivity(ServiceTypeListActivity.class, intent).setup().get();
-        RecyclerView list = ((SwipeRecyclerView) activity.findViewById(R.id.refreshview)).getRecyclerView();
+        RecyclerView list = findRecycler(activity.findViewById(R.id.refreshview));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         layout(activity.getWindow().getDecorView());
         assertEquals("教务服务", text(activity.getWindow().getDecorView(), R.id.navbar_title));
@@ -60,7 +59,7 @@ public class ServiceListsTest extends AppTestSupport {
         assertEquals(ServicesListActivity.class.getName(), next.getComponent().getClassName());
 
         ServicesListActivity activity = Robolectric.buildActivity(ServicesListActivity.class, next).setup().get();
-        RecyclerView groups = ((SwipeRecyclerView) activity.findViewById(R.id.refreshview_id)).getRecyclerView();
+        RecyclerView groups = findRecycler(activity.findViewById(R.id.refreshview_id));
         waitFor(() -> groups.getAdapter().getItemCount() == 4);
         layout(activity.getWindow().getDecorView());
         assertEquals("更多服务", text(activity.getWindow().getDecorView(), R.id.navbar_title));
