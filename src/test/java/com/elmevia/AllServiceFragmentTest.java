@@ -124,10 +124,11 @@ public class AllServiceFragmentTest extends AppTestSupport {
 
         server.data.add("services", new JsonArray());
         ((SwipeRecyclerView) activity.findViewById(R.id.sw_rv)).setRefreshing(true);
-        waitFor(() -> count(rows) == 3);
         // Groups stay, each with no service.
-        layout(activity.getWindow().getDecorView());
-        RecyclerView grid = ((RecyclerView) rows.getChildAt(1).findViewById(R.id.rv_service_type)).getChildAt(0).findViewById(R.id.gridview);
-        assertEquals(0, grid.getAdapter().getItemCount());
+        waitFor(() -> {
+            layout(activity.getWindow().getDecorView());
+            RecyclerView grid = ((RecyclerView) rows.getChildAt(1).findViewById(R.id.rv_service_type)).getChildAt(0).findViewById(R.id.gridview);
+            return count(rows) == 3 && grid.getAdapter().getItemCount() == 0;
+        });
     }
 }
