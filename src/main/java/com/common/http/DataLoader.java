@@ -1,5 +1,6 @@
 package com.common.http;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,9 @@ import com.elmevia.model.Configs;
 import com.elmevia.model.DefineHandler;
 import com.elmevia.model.EventManager;
 import com.elmevia.model.SharedPreferenceHandler;
+import com.module.learnRecord_module.LearnStudentActivity;
+import com.module.learnRecord_module.LearnTeacherActivity;
+import com.module.qualitycredit_module.QualityCreditApplyActivity;
 import com.module.service_module.ServicesListActivity;
 import com.module.user_module.LoginParamsItem;
 import com.zc.hsxy.R;
@@ -178,23 +182,23 @@ public class DataLoader {
             openWeb(context, service.optString("name"), url);
             return;
         }
+        Class<?> screen;
         switch (service.optString("nativeCode")) {
             case "qualityCredit":
-                context.startActivity(new Intent(context, com.module.qualitycredit_module.QualityCreditApplyActivity.class));
+                screen = QualityCreditApplyActivity.class;
                 break;
             case "learnRecord":
-                Intent learn = new Intent(context, getUserType() == 1
-                        ? com.module.learnRecord_module.LearnStudentActivity.class
-                        : com.module.learnRecord_module.LearnTeacherActivity.class);
-                if (!(context instanceof android.app.Activity)) learn.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(learn);
+                screen = getUserType() == 1 ? LearnStudentActivity.class : LearnTeacherActivity.class;
                 break;
             case "allServices":
-                context.startActivity(new Intent(context, ServicesListActivity.class));
+                screen = ServicesListActivity.class;
                 break;
             default:
-                break;
+                return;
         }
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /** Opens a resource's url in WebViewActivity. */
@@ -212,7 +216,7 @@ public class DataLoader {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
-        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

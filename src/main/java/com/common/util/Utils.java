@@ -2,12 +2,19 @@ package com.common.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.elmevia.PlatformApp;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,21 +93,21 @@ public class Utils {
     }
 
     public static int getAndroidSDKVersion() {
-        return android.os.Build.VERSION.SDK_INT;
+        return Build.VERSION.SDK_INT;
     }
 
     /** True when the device has a connected network. */
     public static boolean isInternetAvaiable(Context context) {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** The query parameters of a url ("a://b?type=50&id=7" gives type and id), or null without a query. */
-    public static java.util.HashMap<String, String> getUrlParamsMap(String url) {
+    public static HashMap<String, String> getUrlParamsMap(String url) {
         int start = url == null ? -1 : url.indexOf('?');
         if (start < 0) return null;
-        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         for (String pair : url.substring(start + 1).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) map.put(pair.substring(0, eq), pair.substring(eq + 1));
@@ -115,9 +122,9 @@ public class Utils {
 
     /** The weekday (星期一…星期日) of the day that many days from today. */
     public static String getWeekDay(int days) {
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
-        calendar.add(java.util.Calendar.DAY_OF_YEAR, days);
-        return getWeek(String.valueOf((calendar.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_YEAR, days);
+        return getWeek(String.valueOf((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
     }
 
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
@@ -133,14 +140,14 @@ public class Utils {
 
     /** This year, e.g. "2025". */
     public static String getCurrentYear() {
-        return String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+        return String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
     }
 
     /** v1 / v2 rounded half up to scale decimals; 0 when v2 is 0 (a share of nothing). */
     public static double div(double v1, double v2, int scale) {
         if (v2 == 0) return 0;
-        return new java.math.BigDecimal(Double.toString(v1))
-                .divide(new java.math.BigDecimal(Double.toString(v2)), scale, java.math.RoundingMode.HALF_UP).doubleValue();
+        return new BigDecimal(Double.toString(v1))
+                .divide(new BigDecimal(Double.toString(v2)), scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** The text, or "" for null. */
