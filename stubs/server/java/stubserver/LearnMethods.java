@@ -125,13 +125,11 @@ final class LearnMethods {
                 if (r.get("type").getAsString().equals(p.get("type"))) matters.add(r);
             }
             matters.sort(Comparator.comparingInt(r -> r.get("minutesAgo").getAsInt()));
-            int page = Math.max(1, num(p, "page", 1));
-            int pageSize = Math.max(1, num(p, "pageSize", 10));
             JsonArray item = new JsonArray();
-            for (int i = (page - 1) * pageSize; i < Math.min(matters.size(), page * pageSize); i++) {
+            for (JsonObject matter : StubServer.page(matters, p, "page", 10)) {
                 JsonObject row = new JsonObject();
-                row.add("title", matters.get(i).get("title"));
-                row.addProperty("createTime", System.currentTimeMillis() - matters.get(i).get("minutesAgo").getAsLong() * 60000);
+                row.add("title", matter.get("title"));
+                row.addProperty("createTime", System.currentTimeMillis() - matter.get("minutesAgo").getAsLong() * 60000);
                 item.add(row);
             }
             JsonObject o = new JsonObject();
@@ -222,13 +220,5 @@ final class LearnMethods {
 
     private static int count(String text, char c) {
         return (int) text.chars().filter(ch -> ch == c).count();
-    }
-
-    private static int num(Map<String, String> p, String key, int def) {
-        try {
-            return Integer.parseInt(p.get(key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }

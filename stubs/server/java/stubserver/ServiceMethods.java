@@ -84,20 +84,8 @@ final class ServiceMethods {
     }
 
     private static JsonArray page(List<JsonObject> all, Map<String, String> p) {
-        int pageNo = Math.max(1, num(p, "pageNo", 1));
-        int pageSize = Math.max(1, num(p, "pageSize", 20));
         JsonArray items = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
-            items.add(all.get(i).deepCopy());
-        }
+        for (JsonObject e : StubServer.page(all, p, "pageNo", 20)) items.add(e.deepCopy());
         return items;
-    }
-
-    private static int num(Map<String, String> p, String key, int def) {
-        try {
-            return Integer.parseInt(p.get(key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 final class StartupMethods {
 
@@ -83,12 +82,8 @@ final class StartupMethods {
             srv.requireUser(user);
             List<JsonObject> all = messagesOf(srv, user);
             all.sort((a, b) -> b.get("createDate").getAsString().compareTo(a.get("createDate").getAsString()));
-            int pageNo = Math.max(1, num(p, "pageNo", 1));
-            int pageSize = Math.max(1, num(p, "pageSize", 10));
             JsonArray items = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
-                items.add(all.get(i).deepCopy());
-            }
+            for (JsonObject m : StubServer.page(all, p, "pageNo", 10)) items.add(m.deepCopy());
             JsonObject o = new JsonObject();
             o.add("items", items);
             return o;
@@ -129,13 +124,5 @@ final class StartupMethods {
 
     private static int intOf(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsInt() : 0;
-    }
-
-    private static int num(Map<String, String> p, String key, int def) {
-        try {
-            return Integer.parseInt(p.get(key));
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }

@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -98,6 +99,23 @@ public final class StubServer {
     public JsonObject requireUser(JsonObject user) throws Fail {
         if (user == null) throw new Fail("请先登录");
         return user;
+    }
+
+    /** The page "pageKey" (from 1) of "pageSize" items (default defaultSize) of all. */
+    static List<JsonObject> page(List<JsonObject> all, Map<String, String> p, String pageKey, int defaultSize) {
+        int pageNo = Math.max(1, num(p, pageKey, 1));
+        int pageSize = Math.max(1, num(p, "pageSize", defaultSize));
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        return all.subList(from, Math.min(all.size(), from + pageSize));
+    }
+
+    /** A whole-number param, or def when it is missing or no number. */
+    static int num(Map<String, String> p, String key, int def) {
+        try {
+            return Integer.parseInt(p.get(key));
+        } catch (NumberFormatException e) {
+            return def;
+        }
     }
 
     /** Issues a new token for the user; requests carrying it (with that user id) are logged in. */
