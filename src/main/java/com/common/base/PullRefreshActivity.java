@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.common.view.recyclerviewAdapter.MultiItemTypeAdapter;
-import com.common.widget.refreshview.ListEmptyView;
 import com.common.widget.refreshview.SwipeRecyclerView;
 import com.zc.hsxy.R;
 
@@ -31,20 +30,7 @@ public abstract class PullRefreshActivity extends NavbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pull_refresh);
         mSwipeRecyclerView = findViewById(R.id.refreshview);
-        mSwipeRecyclerView.setAdapter(mAdapter = getAdapter());
-        mSwipeRecyclerView.setEmptyView(new ListEmptyView(this));
-        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                itemClick(view, holder, position);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
-            }
-        });
-        mSwipeRecyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
+        PullRefreshFragment.bind(mSwipeRecyclerView, mAdapter = getAdapter(), this::itemClick, new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;

@@ -24,20 +24,7 @@ public abstract class PullRefreshFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pull_refresh);
         mSwipeRecyclerView = mMainLayout.findViewById(R.id.refreshview);
-        mSwipeRecyclerView.setAdapter(mAdapter = getAdapter());
-        mSwipeRecyclerView.setEmptyView(new ListEmptyView(mActivity));
-        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                itemClick(view, holder, position);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
-            }
-        });
-        mSwipeRecyclerView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
+        bind(mSwipeRecyclerView, mAdapter = getAdapter(), this::itemClick, new SwipeRecyclerView.OnLoadListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;
@@ -51,6 +38,29 @@ public abstract class PullRefreshFragment extends BaseFragment {
             }
         });
         startRefresh();
+    }
+
+    interface ItemClick {
+        void itemClick(View view, RecyclerView.ViewHolder holder, int position);
+    }
+
+    /** Shows the adapter's rows in the list, with the empty view, their taps and its loads. */
+    static void bind(SwipeRecyclerView list, MultiItemTypeAdapter adapter, final ItemClick click,
+                     SwipeRecyclerView.OnLoadListener loadListener) {
+        list.setAdapter(adapter);
+        list.setEmptyView(new ListEmptyView(list.getContext()));
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                click.itemClick(view, holder, position);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        list.setOnLoadListener(loadListener);
     }
 
     private void load() {
