@@ -1,12 +1,12 @@
 package com.common.view;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import com.zc.hsxy.R;
 
 /**
  * A row of dots, one per page; the dot of the selected page is the bright one.
@@ -28,6 +28,7 @@ public class PageGuide extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < count; i++) {
             View dot = new View(getContext());
+            dot.setBackgroundResource(R.drawable.page_guide_dot);
             LayoutParams lp = new LayoutParams(radius * 2, radius * 2);
             lp.leftMargin = lp.rightMargin = Math.max(0, itemWidth / 2 - radius);
             addView(dot, lp);
@@ -37,10 +38,6 @@ public class PageGuide extends LinearLayout {
 
     public void setSelect(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            GradientDrawable dot = new GradientDrawable();
-            dot.setShape(GradientDrawable.OVAL);
-            dot.setColor(i == position ? Color.WHITE : 0x80000000);
-            getChildAt(i).setBackground(dot);
             getChildAt(i).setSelected(i == position);
         }
     }
