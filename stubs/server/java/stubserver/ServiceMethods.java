@@ -2,7 +2,9 @@
  * Stand-in for the campus server's service and home-feed methods (service home page, service
  * types and their services, the home list), worked from the seed data in stubs/server/seed.json:
  * "banners", "serviceTypes" (hotType "1" marks a hot type), "services" (each of one typeId, with a
- * url or a nativeCode) and "homeItems".
+ * url or a nativeCode), "homeItems" and the works of the one-stop office ("works", each of one
+ * user: commonStatus 2 = open; auditStatus 101 = not applied, 0 = in review, 1 = rejected,
+ * 2 = to pay, 3 = done).
  */
 package stubserver;
 
@@ -56,6 +58,38 @@ final class ServiceMethods {
             o.add("items", page(all, p));
             return o;
         });
+
+        s.register("UniofficesGetWork", (srv, p, user) -> work(srv, p, user).deepCopy());
+
+        // A work in review or waiting for payment can be cancelled: it is not applied again.
+        s.register("UniofficesCancelWork", (srv, p, user) -> {
+            JsonObject work = work(srv, p, user);
+            int audit = work.get("auditStatus").getAsInt();
+            if (audit != 0 && audit != 2) throw new StubServer.Fail("当前状态不能取消办理");
+            work.addProperty("auditStatus", 101);
+            return new JsonObject();
+        });
+
+        // A work not applied, rejected or waiting to be committed goes into review.
+        s.register("UniofficesSubmitWork", (srv, p, user) -> {
+            JsonObject work = work(srv, p, user);
+            int audit = work.get("auditStatus").getAsInt();
+            if (work.get("commonStatus").getAsInt() != 2 || !work.get("canSubmit").getAsBoolean()
+                    || (audit != 101 && audit != 1 && audit != 5)) throw new StubServer.Fail("当前状态不能提交申请");
+            work.addProperty("auditStatus", 0);
+            return new JsonObject();
+        });
+    }
+
+    /** The logged-in user's work of the param "id". */
+    private static JsonObject work(StubServer srv, Map<String, String> p, JsonObject user) throws StubServer.Fail {
+        srv.requireUser(user);
+        for (JsonElement e : srv.data.getAsJsonArray("works")) {
+            JsonObject work = e.getAsJsonObject();
+            if (work.get("id").getAsString().equals(p.get("id"))
+                    && work.get("userId").getAsString().equals(user.get("id").getAsString())) return work;
+        }
+        throw new StubServer.Fail("办理事项不存在");
     }
 
     /** Every service type (of hotType, when not null) as a group holding its services. */

@@ -45,6 +45,7 @@ public class MyMessageFragment extends PullRefreshFragment {
 
     @Override
     protected void loadData(HashMap<String, Object> params) {
+        mPageNo = (int) params.get("pageNo");
         DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_MessageClassifiedMsgs, params, this);
     }
 

@@ -5,9 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.common.http.DataLoader;
-import com.common.http.TaskType;
-import com.common.util.Utils;
 import com.elmevia.model.Configs;
 import com.google.gson.JsonElement;
 import com.zc.hsxy.AppTestSupport;
@@ -17,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,17 +24,12 @@ public class FrameActivityTest extends AppTestSupport {
         Configs.mTabCode = new String[]{"message", "mycenter"};
         Configs.mTabNames = new String[]{"消息", "我的"};
         Configs.mTabImgs = Configs.mTabImgsSeleted = new String[]{"", ""};
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("sign", "1");
-        params.put("account", "20230001");
-        params.put("password", Utils.encryptionPassword("123456"));
-        DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_UserLogin, params, null);
-        waitFor(() -> DataLoader.getInstance().isLogin());
+        login("20230001", "123456", "1");
 
         FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
         RecyclerView list = findRecycler(activity.findViewById(R.id.refreshview));
-        // The student's five messages and the load-more footer.
-        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        // The student's six messages and the load-more footer.
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
         TextView name = activity.findViewById(R.id.mycenter_name);
         waitFor(() -> "张晓明".equals(name.getText().toString()));
         // The student's orders: 1 awaiting payment, 2 on the way, 1 to review, 1 refund.

@@ -10,7 +10,7 @@ import com.zc.hsxy.R;
 
 /**
  * A screen under the app's own title bar. setContentView fills the space below the bar, so
- * titleText works before and after it.
+ * titleText works before and after it. A "content" extra is shown as the screen's text.
  */
 public class NavbarActivity extends BaseActivity {
     protected ViewGroup mMainLayout;
@@ -23,6 +23,13 @@ public class NavbarActivity extends BaseActivity {
         findViewById(R.id.navbar_back).setOnClickListener(v -> finish());
         String title = getIntent().getStringExtra("title");
         if (title != null) titleText(title);
+        String content = getIntent().getStringExtra("content");
+        if (content != null) {
+            TextView tv = new TextView(this);
+            tv.setPadding(30, 30, 30, 30);
+            tv.setText(content);
+            setContentView(tv);
+        }
     }
 
     @Override

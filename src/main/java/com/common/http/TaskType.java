@@ -31,6 +31,9 @@ public enum TaskType {
     TaskOrMethod_UserUntreated,
     TaskOrMethod_UserVerifyUserType,
     TaskOrMethod_GoodsGetGoodsDetail,
+    TaskOrMethod_UniofficesGetWork,
+    TaskOrMethod_UniofficesCancelWork,
+    TaskOrMethod_UniofficesSubmitWork,
     TaskOrMethod_HomeGetList;
 
     public String method() {

@@ -6,8 +6,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.common.http.DataLoader;
-import com.common.http.TaskType;
-import com.common.util.Utils;
 import com.module.service_module.oneCard.OneCardSolutionActivity;
 import com.zc.hsxy.AppTestSupport;
 import com.zc.hsxy.R;
@@ -15,21 +13,11 @@ import com.zc.hsxy.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PublishProtocolActivityTest extends AppTestSupport {
-
-    public static void login(String password) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("account", "20230001");
-        params.put("password", Utils.encryptionPassword(password));
-        params.put("sign", "1");
-        DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_UserLogin, params, null);
-        waitFor(DataLoader.getInstance()::isLogin);
-    }
 
     private PublishProtocolActivity open(int protocol, String title, String page) {
         PublishProtocolActivity a = Robolectric.buildActivity(PublishProtocolActivity.class,
@@ -47,7 +35,7 @@ public class PublishProtocolActivityTest extends AppTestSupport {
 
     @Test
     public void groupProtocolAgreesOnceTicked() {
-        login("123456");
+        login("20230001", "123456", "1");
         PublishProtocolActivity activity = open(112, "社团协议", "protocol_g.html");
         WebView web = activity.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageFinished(web, page(activity));
@@ -64,7 +52,7 @@ public class PublishProtocolActivityTest extends AppTestSupport {
 
     @Test
     public void oneCardAndOtherCodes() {
-        login("123456");
+        login("20230001", "123456", "1");
         PublishProtocolActivity card = open(113, "一卡通协议", "ecardProtocol.html");
         card.findViewById(R.id.textview_continue).performClick();
         Intent next = shadowOf(card).getNextStartedActivity();

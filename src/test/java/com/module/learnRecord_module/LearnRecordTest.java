@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -31,15 +30,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LearnRecordTest extends AppTestSupport {
-
-    public static void login(String account, String sign) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("account", account);
-        params.put("password", Utils.encryptionPassword("123456"));
-        params.put("sign", sign);
-        DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_UserLogin, params, null);
-        waitFor(() -> sign.equals(String.valueOf(DataLoader.getInstance().getUserType())));
-    }
 
     /** Opens the learning records as a service tile would. */
     private static <T extends Activity> T open(Class<T> screen) throws Exception {
@@ -106,7 +96,7 @@ public class LearnRecordTest extends AppTestSupport {
 
     @Test
     public void studentSeesTheirDay() throws Exception {
-        login("20230001", "1");
+        login("20230001", "123456", "1");
         LearnStudentActivity a = open(LearnStudentActivity.class);
         waitFor(() -> count(a, R.id.rv_exam_arrangement) == 3 && count(a, R.id.rv_course) == 3
                 && count(a, R.id.rv_grades) == 4 && count(a, R.id.rv_today_class) == 1
@@ -135,7 +125,7 @@ public class LearnRecordTest extends AppTestSupport {
 
     @Test
     public void teacherSeesTheirClassesAndRecords() throws Exception {
-        login("t1001", "2");
+        login("t1001", "123456", "2");
         LearnTeacherActivity a = open(LearnTeacherActivity.class);
         waitFor(() -> count(a, R.id.rv_today_class) == 3 && count(a, R.id.rv_course) == 4 && count(a, R.id.rv_train) == 3
                 && count(a, R.id.rv_today_course) > 0 && cell(a, R.id.rv_work, 0, R.id.tv_number).getText().toString().equals("80"));
@@ -176,7 +166,7 @@ public class LearnRecordTest extends AppTestSupport {
         for (int i = 0; i < 9; i++) {
             records("2").getAsJsonArray("courses").add(row("{year:'{Y}',name:'专题" + i + "',signIns:0}"));
         }
-        login("t1001", "2");
+        login("t1001", "123456", "2");
         Teacher a = teacher();
         assertEquals("80", cell(a, R.id.rv_work, 0, R.id.tv_number).getText().toString());
         assertEquals(3, count(a, R.id.rv_business));
@@ -203,7 +193,7 @@ public class LearnRecordTest extends AppTestSupport {
     @Test
     public void sectionsWithoutDataKeepTheirEmptyText() throws Exception {
         server.data.getAsJsonObject("learnRecords").remove("1");
-        login("20230001", "1");
+        login("20230001", "123456", "1");
         Student a = student();
         assertEquals("总数: 0", text(a, R.id.tv_tutorials_amount));
         for (int id : new int[]{R.id.tv_today_course, R.id.tv_today_class, R.id.tv_today_grades, R.id.tv_exam_arrangement}) {
@@ -217,7 +207,7 @@ public class LearnRecordTest extends AppTestSupport {
         assertEquals("未完成: 0%", text(a, R.id.tv_tutorials_undone));
 
         // A teacher whose requests fail keeps the empty texts too.
-        login("t1001", "2");
+        login("t1001", "123456", "2");
         server.stop();
         Teacher b = teacher();
         assertEquals(View.VISIBLE, b.findViewById(R.id.tv_daiban_course).getVisibility());

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import com.common.http.DataLoader;
 import com.common.widget.qrcode.QRcodeCaptureActivity;
-import com.module.campus_module.PublishProtocolActivityTest;
 import com.module.user_module.xt_login.LoginActivity;
 import com.zc.hsxy.AppTestSupport;
 import com.zc.hsxy.R;
@@ -51,7 +50,7 @@ public class QualityCreditApplyActivityTest extends AppTestSupport {
 
     @Test
     public void scannedCodeRegistersForTheActivity() throws Exception {
-        PublishProtocolActivityTest.login("123456");
+        login("20230001", "123456", "1");
         Activity caller = Robolectric.setupActivity(Activity.class);
         DataLoader.getInstance().openServer(caller, new JSONObject().put("nativeCode", "qualityCredit"), false);
         QualityCreditApplyActivity activity = Robolectric.buildActivity(QualityCreditApplyActivity.class,
@@ -76,7 +75,7 @@ public class QualityCreditApplyActivityTest extends AppTestSupport {
         apply(activity);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        PublishProtocolActivityTest.login("123456");
+        login("20230001", "123456", "1");
         field(activity, R.id.et_apply_auth_code).setText("");
         assertEquals("请输入验证码", apply(activity));
         field(activity, R.id.et_apply_coding).setText("");

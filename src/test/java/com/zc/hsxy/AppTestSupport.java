@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.http.DataLoader;
+import com.common.http.TaskType;
+import com.common.util.Utils;
 import com.elmevia.model.Configs;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -46,6 +49,16 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in as the stub server's user of that account and sign (its userType). */
+    public static void login(String account, String password, String sign) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("account", account);
+        params.put("password", Utils.encryptionPassword(password));
+        params.put("sign", sign);
+        DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_UserLogin, params, null);
+        waitFor(() -> sign.equals(String.valueOf(DataLoader.getInstance().getUserType())));
     }
 
     /** Runs the main thread until the condition holds, while requests are answered. */

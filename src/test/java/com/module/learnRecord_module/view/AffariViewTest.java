@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.common.base.BaseActivity;
-import com.module.learnRecord_module.LearnRecordTest;
 import com.zc.hsxy.AppTestSupport;
 import com.zc.hsxy.R;
 
@@ -26,7 +25,7 @@ public class AffariViewTest extends AppTestSupport {
 
     @Test
     public void pagesShowTheMattersOfTheirTypes() {
-        LearnRecordTest.login("t1001", "2");
+        login("t1001", "123456", "2");
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         AffariView view = new AffariView(activity);
         activity.setContentView(view);

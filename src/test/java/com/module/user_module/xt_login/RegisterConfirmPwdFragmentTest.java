@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.http.DataLoader;
-import com.module.campus_module.PublishProtocolActivityTest;
 import com.zc.hsxy.AppTestSupport;
 import com.zc.hsxy.R;
 
@@ -54,7 +53,7 @@ public class RegisterConfirmPwdFragmentTest extends AppTestSupport {
         assertTrue(activity.isFinishing());
         assertEquals(2101, shadowOf(activity).getResultCode());
         assertEquals("13800000001", shadowOf(activity).getResultIntent().getStringExtra("account"));
-        PublishProtocolActivityTest.login("newpass1");
+        login("20230001", "newpass1", "1");
     }
 
     @Test
