@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elmevia.model.Configs;
+import com.elmevia.model.DefineHandler;
 import com.google.gson.JsonElement;
 import com.zc.hsxy.AppTestSupport;
 import com.zc.hsxy.R;
@@ -47,5 +48,6 @@ public class FrameActivityTest extends AppTestSupport {
             }
             return true;
         });
+        waitFor(() -> DefineHandler.getMsgNotifyType(activity, "msg") == 0);
     }
 }
