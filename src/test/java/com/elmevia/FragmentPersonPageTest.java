@@ -45,6 +45,7 @@ public class FragmentPersonPageTest extends AppTestSupport {
     @Test
     public void showsTheUserTheirCountsAndOpensTheirScreens() {
         DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_SettingsGet, null, null);
+        waitFor(() -> DataLoader.getInstance().getSettingKey("aboutUrl") != null);
         login("20230001", "123456", "1");
         FrameActivity activity = personalCenter();
         waitFor(() -> activity.findViewById(R.id.icon_unread_msg).getVisibility() == View.VISIBLE);
