@@ -30,10 +30,10 @@ public class UniOfficesActivity extends NavbarActivity implements TransactBottom
         mOpinionView = findViewById(R.id.unioffices_opinion);
         mBottomBtnView = findViewById(R.id.unioffices_bottom_btn);
         mBottomBtnView.setBtnListener(this);
-        loadData(TaskType.TaskOrMethod_UniofficesGetWork);
+        request(TaskType.TaskOrMethod_UniofficesGetWork);
     }
 
-    private void loadData(TaskType taskType) {
+    private void request(TaskType taskType) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", getIntent().getStringExtra("id"));
         DataLoader.getInstance().startTaskForResult(taskType, params, this);
@@ -43,11 +43,11 @@ public class UniOfficesActivity extends NavbarActivity implements TransactBottom
     public void onClick(int type) {
         switch (type) {
             case TransactBottomBtnView.Trs_Cancle:
-                loadData(TaskType.TaskOrMethod_UniofficesCancelWork);
+                request(TaskType.TaskOrMethod_UniofficesCancelWork);
                 break;
             case TransactBottomBtnView.Trs_Commit:
             case TransactBottomBtnView.Trs_Redo:
-                loadData(TaskType.TaskOrMethod_UniofficesSubmitWork);
+                request(TaskType.TaskOrMethod_UniofficesSubmitWork);
                 break;
             case TransactBottomBtnView.Trs_Pay:
                 startActivity(new Intent(this, WaitPayCenterNewList.class));
@@ -68,14 +68,14 @@ public class UniOfficesActivity extends NavbarActivity implements TransactBottom
             return;
         }
         if (task != TaskType.TaskOrMethod_UniofficesGetWork) {
-            loadData(TaskType.TaskOrMethod_UniofficesGetWork);
+            request(TaskType.TaskOrMethod_UniofficesGetWork);
             return;
         }
         JSONObject work = (JSONObject) result;
         // The fragment reads its data once, when it is created: each load adds a new one.
         InstructionsFragment fragment = new InstructionsFragment();
         fragment.setData(work.toString());
-        getSupportFragmentManager().beginTransaction().replace(R.id.unioffices_instruction, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.unioffices_instruction, fragment).commitAllowingStateLoss();
         mOpinionView.setData(this, work);
         mBottomBtnView.setData(this, work.optInt("auditStatus"), work);
     }
