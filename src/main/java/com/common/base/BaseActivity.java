@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import com.common.http.TaskListener;
 import com.common.http.TaskType;
@@ -44,6 +45,17 @@ public class BaseActivity extends AppCompatActivity implements TaskListener {
 
     public void removeDialogCustom() {
         if (mProgressDialog != null) mProgressDialog.dismiss();
+    }
+
+    /**
+     * Ends a request that showed the progress dialog: hides it and toasts an error answer.
+     * True when the answer is an error.
+     */
+    protected boolean taskFailed(Object result) {
+        removeDialogCustom();
+        if (!(result instanceof Error)) return false;
+        Toast.makeText(this, ((Error) result).getMessage(), Toast.LENGTH_SHORT).show();
+        return true;
     }
 
     @Override

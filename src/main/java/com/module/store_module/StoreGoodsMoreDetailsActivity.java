@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -79,11 +78,7 @@ public class StoreGoodsMoreDetailsActivity extends BaseActivity {
 
     @Override
     public void taskFinished(TaskType task, Object result, boolean cache) {
-        removeDialogCustom();
-        if (result instanceof Error) {
-            Toast.makeText(this, ((Error) result).getMessage(), Toast.LENGTH_SHORT).show();
-            return;
-        }
+        if (taskFailed(result)) return;
         JSONObject item = ((JSONObject) result).optJSONObject("item");
         if (item == null || mUnbinder == null) return;
         mTvGoodsDetailsName.setText(item.optString("name"));

@@ -2,7 +2,6 @@ package com.module.service_module.unioffices;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import com.common.base.NavbarActivity;
 import com.common.http.DataLoader;
@@ -62,11 +61,7 @@ public class UniOfficesActivity extends NavbarActivity implements TransactBottom
 
     @Override
     public void taskFinished(TaskType task, Object result, boolean cache) {
-        removeDialogCustom();
-        if (result instanceof Error) {
-            Toast.makeText(this, ((Error) result).getMessage(), Toast.LENGTH_SHORT).show();
-            return;
-        }
+        if (taskFailed(result)) return;
         if (task != TaskType.TaskOrMethod_UniofficesGetWork) {
             request(TaskType.TaskOrMethod_UniofficesGetWork);
             return;

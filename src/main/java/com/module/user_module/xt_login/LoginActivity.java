@@ -50,11 +50,6 @@ public class LoginActivity extends NavbarActivity {
 
     @Override
     public void taskFinished(TaskType task, Object result, boolean cache) {
-        removeDialogCustom();
-        if (result instanceof Error) {
-            Toast.makeText(this, ((Error) result).getMessage(), Toast.LENGTH_SHORT).show();
-        } else {
-            finish();
-        }
+        if (!taskFailed(result)) finish();
     }
 }
