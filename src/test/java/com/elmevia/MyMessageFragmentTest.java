@@ -1,6 +1,7 @@
 package com.elmevia;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +27,8 @@ import com.zc.hsxy.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -109,6 +112,10 @@ public class MyMessageFragmentTest extends AppTestSupport {
         waitFor(() -> true);
         // Only the empty view shows.
         assertEquals(View.VISIBLE, ((ViewGroup) activity.findViewById(R.id.refreshview)).getChildAt(0).getVisibility());
+        // 全部已读 is refused with the server's answer.
+        activity.findViewById(R.id.tv_all_read).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "请先登录".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -53,6 +53,11 @@ public class BaseActivity extends AppCompatActivity implements TaskListener {
      */
     protected boolean taskFailed(Object result) {
         removeDialogCustom();
+        return showError(result);
+    }
+
+    /** Toasts the message of an error answer (a refused or failed request). True when it is one. */
+    public boolean showError(Object result) {
         if (!(result instanceof Error)) return false;
         Toast.makeText(this, ((Error) result).getMessage(), Toast.LENGTH_SHORT).show();
         return true;
@@ -64,6 +69,7 @@ public class BaseActivity extends AppCompatActivity implements TaskListener {
 
     @Override
     public void taskFinished(TaskType task, Object result, boolean cache) {
+        showError(result);
     }
 
     @Override

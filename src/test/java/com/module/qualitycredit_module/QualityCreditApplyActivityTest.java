@@ -91,4 +91,20 @@ public class QualityCreditApplyActivityTest extends AppTestSupport {
         apply(activity);
         waitFor(() -> "活动编码有误，未找到该活动".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
+
+    @Test
+    public void aWrongAuthCodeShowsTheServersAnswerOnceAndStays() {
+        login("20230001", "123456", "1");
+        QualityCreditApplyActivity activity = Robolectric.buildActivity(QualityCreditApplyActivity.class).setup().get();
+        field(activity, R.id.et_apply_coding).setText("HD2024001");
+        field(activity, R.id.et_apply_auth_code).setText("ZZZZ");
+        apply(activity);
+        waitFor(() -> confirmDialog() != null);
+        int shown = ShadowToast.shownToastCount();
+        confirmDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        elapse(800);
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertFalse(activity.isFinishing());
+    }
 }
