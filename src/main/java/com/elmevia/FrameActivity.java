@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.common.base.BaseActivity;
 import com.common.widget.photo.ImageLoad;
 import com.elmevia.model.Configs;
+import com.elmevia.model.DefineHandler;
+import com.elmevia.model.EventManager;
+import com.elmevia.model.EventMessage;
 import com.zc.hsxy.R;
 
 import java.util.ArrayList;
@@ -19,10 +22,11 @@ import java.util.List;
 /**
  * The main screen: one tab per Configs entry, whose menuCode chooses the tab's fragment.
  */
-public class FrameActivity extends BaseActivity {
+public class FrameActivity extends BaseActivity implements EventManager.OnEventListener {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<Integer> tabIndexes = new ArrayList<>();
     private FragmentPersonPage personPage;
+    private View messageDot;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +42,7 @@ public class FrameActivity extends BaseActivity {
             transaction.add(R.id.frame_content, fragment).hide(fragment);
             View tab = getLayoutInflater().inflate(R.layout.item_frame_tab, tabLayout, false);
             ((TextView) tab.findViewById(R.id.tab_text)).setText(Configs.mTabNames[i]);
+            if ("message".equals(Configs.mTabCode[i])) messageDot = tab.findViewById(R.id.tab_dot);
             tabLayout.addTab(tabLayout.newTab().setCustomView(tab));
         }
         if (!fragments.isEmpty()) transaction.show(fragments.get(0));
@@ -60,6 +65,27 @@ public class FrameActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+        EventManager.getInstance().register(this);
+        showMessageDot();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventManager.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Event 9: the unread counts changed. */
+    @Override
+    public void onEvent(EventMessage msg) {
+        if (msg.getType() == 9) showMessageDot();
+    }
+
+    /** The message tab's dot follows the personal center's rule for its message dot. */
+    private void showMessageDot() {
+        if (messageDot == null) return;
+        boolean unread = DefineHandler.getMsgNotifyType(this, "msg") != 0 && DefineHandler.isShowRedPoint(this);
+        messageDot.setVisibility(unread ? View.VISIBLE : View.GONE);
     }
 
     private Fragment createFragment(String menuCode) {

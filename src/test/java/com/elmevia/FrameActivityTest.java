@@ -29,8 +29,11 @@ public class FrameActivityTest extends AppTestSupport {
 
         FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
         RecyclerView list = findRecycler(activity.findViewById(R.id.refreshview));
-        // The student's six messages and the load-more footer.
-        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        // The student's seven messages and the load-more footer.
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        // Unread messages put a dot on the message tab (event 9).
+        View dot = activity.findViewById(R.id.tab_dot);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
         TextView name = activity.findViewById(R.id.mycenter_name);
         waitFor(() -> "张晓明".equals(name.getText().toString()));
         // The student's orders: 1 awaiting payment, 2 on the way, 1 to review, 1 refund.
@@ -49,5 +52,6 @@ public class FrameActivityTest extends AppTestSupport {
             return true;
         });
         waitFor(() -> DefineHandler.getMsgNotifyType(activity, "msg") == 0);
+        waitFor(() -> dot.getVisibility() == View.GONE);
     }
 }

@@ -63,11 +63,11 @@ public class MyMessageFragmentTest extends AppTestSupport {
         login("20230001", "123456", "1");
         MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         RecyclerView list = findRecycler(activity.findViewById(R.id.refreshview));
-        // 31 messages: a page of 20 and the footer, then the other 11 after them.
+        // 32 messages: a page of 20 and the footer, then the other 12 after them.
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         waitFor(() -> {
             list.scrollBy(0, 100000);
-            return list.getAdapter().getItemCount() == 32;
+            return list.getAdapter().getItemCount() == 33;
         });
     }
 
@@ -76,12 +76,15 @@ public class MyMessageFragmentTest extends AppTestSupport {
         Configs.mTabCode = new String[]{"message"};
         Configs.mTabNames = new String[]{"消息"};
         Configs.mTabImgs = Configs.mTabImgsSeleted = new String[]{""};
+        // A news message whose resource has no url.
+        server.data.getAsJsonArray("messages").add(JsonParser.parseString("{id:9,userId:'1',content:'旧闻',status:'10',"
+                + "fromResource:3,createDate:'2024-01-01 08:00:00',resource:{id:2,name:'旧闻'}}"));
         login("20230001", "123456", "1");
         FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
         RecyclerView list = findRecycler(activity.findViewById(R.id.refreshview));
-        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
 
-        // Newest first: the office work (19), attendance, payment, gift (27), identify (26), system (0).
+        // Newest first: the office work (19), attendance, payment, gift (27), identify (26), system (0), news (3).
         Intent work = tap(activity, list, 0);
         assertEquals(UniOfficesActivity.class.getName(), work.getComponent().getClassName());
         assertEquals("1", work.getStringExtra("id"));
@@ -92,6 +95,10 @@ public class MyMessageFragmentTest extends AppTestSupport {
         assertEquals(IntegralWebViewActivity.class.getName(), gift.getComponent().getClassName());
         assertTrue(gift.getStringExtra("url").matches("http://localhost:8765/web/integral/gift_details/gift_details.html\\?XPS-UserId=1&.*&id=12"));
         assertEquals(SystemAnnouncementActivity.class.getName(), tap(activity, list, 5).getComponent().getClassName());
+        Intent news = tap(activity, list, 6);
+        assertEquals(WebViewActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("http://localhost:8765/web/news/1.html", news.getStringExtra("url"));
+        assertNull(tap(activity, list, 7));
 
         Intent identify = tap(activity, list, 4);
         assertEquals(IdentifyRequestActivity.class.getName(), identify.getComponent().getClassName());
@@ -100,7 +107,7 @@ public class MyMessageFragmentTest extends AppTestSupport {
         // A confirmed identify request reloads the list.
         addMessage(200, "2024-03-09 08:00:00");
         shadowOf(activity).receiveResult(identify, Activity.RESULT_OK, null);
-        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

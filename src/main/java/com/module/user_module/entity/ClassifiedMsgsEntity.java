@@ -88,6 +88,7 @@ public class ClassifiedMsgsEntity {
             private int type;
             private String name;
             private String nickName;
+            private String url;
 
             public int getId() {
                 return id;
