@@ -50,7 +50,7 @@ public class BaseFragment extends Fragment implements TaskListener {
 
     @Override
     public void taskFinished(TaskType task, Object result, boolean cache) {
-        if (mActivity != null) mActivity.showError(result);
+        mActivity.showError(result);
     }
 
     @Override
