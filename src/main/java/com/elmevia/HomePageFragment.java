@@ -52,7 +52,10 @@ public class HomePageFragment extends PullRefreshFragment {
         super.taskFinished(task, result, cache);
         if (task != TaskType.TaskOrMethod_HomeGetList) return;
         stopLoad();
-        if (!(result instanceof JSONObject)) return;
+        if (!(result instanceof JSONObject)) {
+            loadFailed();
+            return;
+        }
         HomeListEntity entity = JsonUtil.GsonToBean(result.toString(), HomeListEntity.class);
         if (entity == null) return;
         if (mPageNo == 1) mItems.clear();

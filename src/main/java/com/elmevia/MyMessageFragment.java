@@ -177,6 +177,8 @@ public class MyMessageFragment extends PullRefreshFragment {
                 if (Utils.isNotMoreData(listItems, 20)) noMoreData();
                 if (Utils.isNotEmpty(listItems)) mItemsBeanList.addAll(listItems);
                 mAdapter.notifyDataSetChanged();
+            } else {
+                loadFailed();
             }
         }
     }

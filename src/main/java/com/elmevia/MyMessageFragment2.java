@@ -290,6 +290,8 @@ public class MyMessageFragment2 extends EventFragment {
                 }
                 if (Utils.isNotEmpty(listItems)) mItemsBeanList.addAll(listItems);
                 mMyMessageAdapter.notifyDataSetChanged();
+            } else if (mPageNo > 1) {
+                mPageNo--; // 加载失败，下次重新加载这一页
             }
         } else if (taskType == TaskType.TaskOrMethod_MessageReadAllMessage) {
             if (object instanceof JSONObject) {

@@ -48,6 +48,8 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
 
     private TextView tvSkip;
 
+    private CountDownTimer countDownTimer;
+
     /**
      * Creates an empty ".nomedia" file in the web image cache folder so the Android media scanner
      * skips those images. Failure is only logged, and startup carries on.
@@ -200,7 +202,7 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
         // The extra 300 ms keeps the first tick on the full count. With "5000" the timer runs 5300
         // ms, and 5300 / 1000 = 5 matches the initial "5 跳过". Below one second left, only "跳过"
         // shows.
-        CountDownTimer countDownTimer = new CountDownTimer(sleepTime + 300, 1000) {
+        countDownTimer = new CountDownTimer(sleepTime + 300, 1000) {
             @Override
             public void onTick(long l) {
                 long sec = l / 1000;
@@ -288,7 +290,7 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
             // 把广告读下来
             String id = setting.optString("launchImage");
             // An empty or literal "null" launchImage deletes the cached ad, so no ad shows on the
-            // next start.
+            // next start. Any other id is the ad to download.
             if (TextUtils.isEmpty(id) || id.equals("null")) {
                 // 删除图片
                 try {
@@ -301,8 +303,7 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-            if (id != null && id.length() > 0) {
+            } else if (id != null && id.length() > 0) {
 
                 String oldId = null;
                 try {
@@ -378,6 +379,13 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A back press or a rotation ends this screen; its countdown must not open the main one.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
     public void taskStarted(TaskType task) {
         findViewById(R.id.loading).setVisibility(View.VISIBLE);
     }
@@ -424,11 +432,11 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
                         return;
                     }
                 }
-                // Reached when channelMenus is empty or settings is missing. The user can retry or
-                // exit.
-                showDialog(DialogType.settingError,
-                        getString(R.string.load_fail));
             }
+            // Reached when channelMenus is missing or empty, or settings is missing. The user can
+            // retry or exit.
+            showDialog(DialogType.settingError,
+                    getString(R.string.load_fail));
         }
     }
 

@@ -105,6 +105,11 @@ public class StartupActivityTest extends AppTestSupport {
         server = stubserver.StubServer.start();
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+
+        // An answer without any menus offers the retry too.
+        server.register("SettingsGet", (srv, p, user) -> new com.google.gson.JsonObject());
+        launch();
+        waitFor(() -> latestAlert() != null);
     }
 
     @Test

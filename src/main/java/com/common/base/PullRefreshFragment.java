@@ -78,6 +78,11 @@ public abstract class PullRefreshFragment extends BaseFragment {
         mSwipeRecyclerView.stopLoad();
     }
 
+    /** After a failed load-more, the next one asks for the same page again. */
+    protected void loadFailed() {
+        if (pageNo > 1) pageNo--;
+    }
+
     protected void noMoreData() {
         mSwipeRecyclerView.noMoreData();
     }

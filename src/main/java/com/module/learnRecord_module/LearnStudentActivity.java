@@ -338,7 +338,7 @@ public class LearnStudentActivity extends NavbarActivity {
                     ZYKCWCQKEntity zykcwcqkEntity = JsonUtil.GsonToBean(data, ZYKCWCQKEntity.class);
                     if (zykcwcqkEntity != null) {
                         List<ZYKCWCQKEntity.DataBean> dataBeans = zykcwcqkEntity.getData();
-                        for (int i = 0; i < dataBeans.size(); i++) {
+                        for (int i = 0; dataBeans != null && i < dataBeans.size(); i++) {
                             ZYKCWCQKEntity.DataBean dataBean = dataBeans.get(i);
                             // all is the sum of the three counts, and each share is that count
                             // over all. For example, completed 3, doing 1 and undone 0 give all 4

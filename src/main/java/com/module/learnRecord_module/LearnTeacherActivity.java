@@ -241,9 +241,9 @@ public class LearnTeacherActivity extends NavbarActivity {
                 if (zybzpgqkEntity != null) {
                     List<ZYBZPGQKEntity.DataBean> data = zybzpgqkEntity.getData();
                     String currentYear = Utils.getCurrentYear();
-                    // getData() must be non-null here. An empty list, or one with no current-year
-                    // entry, leaves the zero rows from loadView.
-                    for (int i = 0; i < data.size(); i++) {
+                    // A missing or empty list, or one with no current-year entry, leaves the zero
+                    // rows from loadView.
+                    for (int i = 0; data != null && i < data.size(); i++) {
                         ZYBZPGQKEntity.DataBean dataBean = data.get(i);
                         if (TextUtils.equals(dataBean.getYear(), currentYear)) {
                             int completed_num = dataBean.getCompleted_num();
@@ -268,9 +268,8 @@ public class LearnTeacherActivity extends NavbarActivity {
                 if (dsgcEntity != null) {
                     List<DSGCEntity.DataBean> data = dsgcEntity.getData();
                     String currentYear = Utils.getCurrentYear();
-                    // Same rule as above: only the first current-year entry is used, and getData()
-                    // must be non-null.
-                    for (int i = 0; i < data.size(); i++) {
+                    // Same rule as above: only the first current-year entry is used.
+                    for (int i = 0; data != null && i < data.size(); i++) {
                         DSGCEntity.DataBean dataBean = data.get(i);
                         if (TextUtils.equals(dataBean.getYear(), currentYear)) {
                             mTvNumberL.setText(String.valueOf(dataBean.getPm()));

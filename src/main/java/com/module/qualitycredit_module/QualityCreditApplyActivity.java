@@ -119,8 +119,8 @@ public class QualityCreditApplyActivity extends NavbarActivity{
             case TaskOrMethod_QualityGetActivity:
                 if(obj instanceof JSONObject){
                     object = (JSONObject) obj;
-                    // A response without "item" is ignored silently, with no toast.
-                    if (object.has("item")) {
+                    // A response without an "item" object is ignored silently, with no toast.
+                    if (object.optJSONObject("item") != null) {
                         Data_JsonObject = object.optJSONObject("item");
                         Log.d("tang",Data_JsonObject.toString());
                         if(Data_JsonObject.optString("name").length() > 0 && Data_JsonObject.optString("name") != null){

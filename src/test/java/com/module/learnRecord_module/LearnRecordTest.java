@@ -206,6 +206,14 @@ public class LearnRecordTest extends AppTestSupport {
         assertEquals("已完成: 0%", text(a, R.id.tv_homework_complete));
         assertEquals("未完成: 0%", text(a, R.id.tv_tutorials_undone));
 
+        // Answers without a data array leave those sections as they were.
+        for (String method : new String[]{"Pchome_zy_kc_wcqk", "Pchome_zybzpgqk", "Pchome_dsgc"}) {
+            server.register(method, (srv, p, user) -> new JsonObject());
+        }
+        assertEquals("", text(student(), R.id.tv_homework_amount));
+        login("t1001", "123456", "2");
+        assertEquals("0", cell(teacher(), R.id.rv_work, 0, R.id.tv_number).getText().toString());
+
         // A teacher whose requests fail keeps the empty texts too.
         login("t1001", "123456", "2");
         server.stop();

@@ -90,6 +90,12 @@ public class QualityCreditApplyActivityTest extends AppTestSupport {
         shadowOf(cm).setActiveNetworkInfo(network);
         apply(activity);
         waitFor(() -> "活动编码有误，未找到该活动".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // An answer whose item is null is passed over, and the form stays.
+        server.register("QualityGetActivity", (srv, p, user) -> com.google.gson.JsonParser.parseString("{item:null}").getAsJsonObject());
+        apply(activity);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

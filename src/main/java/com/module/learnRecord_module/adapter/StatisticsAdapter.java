@@ -21,12 +21,18 @@ public class StatisticsAdapter extends CommonAdapter<StatisticsItem> {
         holder.setText(R.id.tv_number,item.getNumber());
         holder.setText(R.id.tv_unit,item.getUnit());
         // Only type 1 is restyled, with a 20sp number in #F96546 and a grey title and unit. Any
-        // other type keeps the styles from item_learn_statistics.
+        // other type gets the styles of item_learn_statistics back, also in a reused row.
         if(item.getType()==1){
             ((TextView)holder.getView(R.id.tv_number)).setTextColor(Color.parseColor("#F96546"));
             ((TextView)holder.getView(R.id.tv_number)).setTextSize(20);
             ((TextView)holder.getView(R.id.tv_title)).setTextColor(Color.parseColor("#808080"));
             ((TextView)holder.getView(R.id.tv_unit)).setTextColor(Color.parseColor("#808080"));
+        }else{
+            int main = mContext.getResources().getColor(R.color.text_main);
+            ((TextView)holder.getView(R.id.tv_number)).setTextColor(main);
+            ((TextView)holder.getView(R.id.tv_number)).setTextSize(16);
+            ((TextView)holder.getView(R.id.tv_title)).setTextColor(main);
+            ((TextView)holder.getView(R.id.tv_unit)).setTextColor(main);
         }
     }
 }

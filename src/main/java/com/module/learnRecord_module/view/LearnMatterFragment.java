@@ -105,8 +105,10 @@ public class LearnMatterFragment extends BaseFragment{
                     PersonMessageCentreEntity mPersonMessageCentreEntity = JsonUtil.GsonToBean(valueObj.toString(), PersonMessageCentreEntity.class);
                     if (mPersonMessageCentreEntity != null) {
                         List<PersonMessageCentreEntity.ItemBean> item = mPersonMessageCentreEntity.getItem();
+                        // Each answer holds the whole list, also when a new view loads it again.
+                        mDataList.clear();
                         if (Utils.isNotEmpty(item)) {
-                            // mDataList is the adapter's own list, so appending here and calling
+                            // mDataList is the adapter's own list, so filling it here and calling
                             // notifyDataSetChanged is enough to show the rows.
                             mDataList.addAll(item);
                         }

@@ -36,7 +36,8 @@ public class OpinionView extends FrameLayout{
     }
 
     /**
-     * Rebuilds from scratch on each call. Null data leaves the view empty.
+     * Rebuilds from scratch on each call. Null data leaves the view empty, and data without
+     * approvalItems shows no opinion.
      */
     public void setData(Context context, JSONObject data){
         removeAllViews();
@@ -47,7 +48,7 @@ public class OpinionView extends FrameLayout{
 
         StringBuffer opinionSb = new StringBuffer();
         JSONArray approvalItems = data.optJSONArray("approvalItems");
-        for (int i = 0; i < approvalItems.length(); i++) {
+        for (int i = 0; approvalItems != null && i < approvalItems.length(); i++) {
             JSONObject item = approvalItems.optJSONObject(i);
             String date = item.optString("date");
             String auditStatus = item.optString("auditStatus");

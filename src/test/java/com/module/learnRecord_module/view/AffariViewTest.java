@@ -42,6 +42,12 @@ public class AffariViewTest extends AppTestSupport {
         assertEquals("30分钟前", ((TextView) first.findViewById(R.id.time_tv_id)).getText().toString());
         assertEquals(View.GONE, pages.get(0).getView().findViewById(R.id.tv_empty).getVisibility());
 
+        // A page whose view is made again shows the rows of its new answer, once each.
+        server.data.getAsJsonObject("learnRecords").getAsJsonObject("2").getAsJsonArray("matters").remove(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(pages.get(0)).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(pages.get(0)).commitNow();
+        waitFor(() -> list(pages.get(0)).getAdapter().getItemCount() == 1);
+
         // A tab picks its page and moves the mark.
         TabLayout tabs = view.findViewById(R.id.tab_id);
         tabs.getTabAt(2).select();

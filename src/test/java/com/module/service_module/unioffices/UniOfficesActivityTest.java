@@ -125,6 +125,8 @@ public class UniOfficesActivityTest extends AppTestSupport {
                 + "{\"auditStatus\":\"驳回\",\"date\":\"3月2日\",\"opinion\":\"补材料\"}]}"));
         assertEquals("通过: 3月1日\n审批意见: 同意\n驳回: 3月2日\n审批意见: 补材料",
                 ((TextView) view.findViewById(R.id.tv_opinion)).getText().toString());
+        view.setData(view.getContext(), new JSONObject("{}"));
+        assertEquals("", ((TextView) view.findViewById(R.id.tv_opinion)).getText().toString());
         view.setData(view.getContext(), null);
         assertEquals(0, view.getChildCount());
     }
