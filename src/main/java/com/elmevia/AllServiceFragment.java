@@ -36,7 +36,7 @@ public class AllServiceFragment extends EventFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_all_service);
-		srv = (SwipeRecyclerView) mMainLayout.findViewById(R.id.sw_rv);
+		srv = mMainLayout.findViewById(R.id.sw_rv);
 		init();
 	}
 

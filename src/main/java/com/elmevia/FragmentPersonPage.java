@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.helper.UIHelper;
@@ -81,7 +80,7 @@ public class FragmentPersonPage extends EventFragment {
             ((TextView) mMainLayout.findViewById(R.id.textview_integral)).setText(DefineHandler.getMsgNotifyType(mActivity, "integral") + "");
             ImageLoad.displayCircleImage(true, mActivity, DataLoader.getInstance()
                             .getUsetInfoKey("headImage"),
-                    (ImageView) mMainLayout.findViewById(R.id.mycenter_imageview_header), ImageLoad.Type.Picture);
+                    mMainLayout.findViewById(R.id.mycenter_imageview_header), ImageLoad.Type.Picture);
             String nn = DataLoader.getInstance().getUsetInfoKey("nickName");
 
             // The identify entry is hidden by default and shown again only for verifyStatus 0, 1

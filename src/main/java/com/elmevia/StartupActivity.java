@@ -86,7 +86,7 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
         String img = CacheHandler.getSaveAdverCacheDir(this) + "/advertise.jpg";
         File localImg = new File(img);
         tvSkip = findViewById(R.id.tv_skip);
-        ImageView imageView = (ImageView) findViewById(R.id.imageview);
+        ImageView imageView = findViewById(R.id.imageview);
 
         // The ad image is shown only if an earlier run cached it. It fades in over 800 ms.
         // Otherwise the layout's default image stays.

@@ -35,7 +35,7 @@ public class PublishProtocolActivity extends Activity {
 		// setBottomView.
 		findViewById(R.id.textview_continue).setEnabled(false);
 		
-		mWebView = (WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		WebSettings mWebSet	= mWebView.getSettings();
 		mWebSet.setSavePassword(false);
 		mWebSet.setUseWideViewPort(false);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.common.base.PullRefreshActivity;
 import com.common.http.DataLoader;
@@ -104,7 +103,7 @@ public class ServiceTypeListActivity extends PullRefreshActivity {
 
 		@Override
 		public void convert(ViewHolder holder, JSONObject item, int position) {
-			ImageLoad.displayImage(context, item.optString("image"), (ImageView) holder.getView(R.id.imageview), ImageLoad.Type.Server);
+			ImageLoad.displayImage(context, item.optString("image"), holder.getView(R.id.imageview), ImageLoad.Type.Server);
 			holder.setText(R.id.textview_title, item.optString("name"));
 			
 			String description = item.optString("description");

@@ -42,7 +42,7 @@ public class ServicesListActivity extends NavbarActivity {
             titleText(R.string.column_hall_services_more);
         }
         setContentView(R.layout.activity_services_list);
-        refreshView = (SwipeRecyclerView) findViewById(R.id.refreshview_id);
+        refreshView = findViewById(R.id.refreshview_id);
         refreshView.setAdapter(itemAdapter = new ServiceGroupAdapter(this, itemList));
         refreshView.setOnLoadListener(new SwipeRecyclerView.OnLoadListener() {
             @Override

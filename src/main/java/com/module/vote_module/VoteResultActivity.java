@@ -86,7 +86,7 @@ public class VoteResultActivity extends ListViewActivity{
 				((TextView)view.findViewById(R.id.textview_name)).setText(obj.optString("titleName"));
 				//结果状态隐藏多选以及最大多选数量提示
 				view.findViewById(R.id.group_select).setVisibility(View.GONE);
-				((TextView)view.findViewById(R.id.tv_max_number)).setVisibility(View.GONE);
+				view.findViewById(R.id.tv_max_number).setVisibility(View.GONE);
 				// The bar's max is the overall voteNumber, so each row fills by its share: 40 of
 				// 200 fills a fifth.
 				int votenum = mVoteObj.optInt("voteNumber",0);
@@ -94,7 +94,7 @@ public class VoteResultActivity extends ListViewActivity{
 				// total and 3 votes, the bar shows 3 of 100.
 				votenum = votenum==0?100:votenum;
 				int num = obj.optInt("number",0);
-				SeekBar seekbar = (SeekBar)view.findViewById(R.id.seekbar);
+				SeekBar seekbar = view.findViewById(R.id.seekbar);
 				seekbar.setMax(votenum);
 				seekbar.setProgress(num);
 				seekbar.setEnabled(false);//设置为不可点击

@@ -72,8 +72,8 @@ public class LoadMoreView extends LinearLayout
     {
         this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         View localView = LayoutInflater.from(getContext()).inflate(R.layout.layout_load_more, this);
-        this.titleView = ((TextView) localView.findViewById(R.id.show_text_id));
-        this.indicatorView = ((ImageView) localView.findViewById(R.id.iv_footer_view_progressbar));
+        this.titleView = localView.findViewById(R.id.show_text_id);
+        this.indicatorView = localView.findViewById(R.id.iv_footer_view_progressbar);
         // setStatus casts this drawable to AnimationDrawable, so a non-animated drawable here
         // makes every setStatus call throw ClassCastException.
         this.indicatorView.setImageResource(R.drawable.progressbar_load);

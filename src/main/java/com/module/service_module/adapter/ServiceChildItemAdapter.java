@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.common.entity.ServiceItemEntity;
 import com.common.http.DataLoader;
@@ -57,7 +56,7 @@ public class ServiceChildItemAdapter extends RecyclerView.Adapter<ViewHolder> {
             name = name.substring(0, 5) + "...";
         }
         holder.setText(R.id.tv_name, name);
-        ImageLoad.displayImage(context, item.getImage(), (ImageView) holder.getView(R.id.imageview_icon), ImageLoad.Type.Server);
+        ImageLoad.displayImage(context, item.getImage(), holder.getView(R.id.imageview_icon), ImageLoad.Type.Server);
         // The listener is set on every bind so it captures the item now shown in this recycled
         // cell.
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package com.module.service_module.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.common.view.recyclerviewAdapter.CommonAdapter;
 import com.common.view.recyclerviewAdapter.base.ViewHolder;
@@ -22,7 +21,7 @@ public class ServiceHomeTypeAdapter extends CommonAdapter<ServiceHomeResultEntit
 
     @Override
     protected void convert(ViewHolder holder, ServiceHomeResultEntity.HotServerTypeBean item, int position) {
-        ImageLoad.displayImage(holder.getContext(), item.getImage(), (ImageView) holder.getView(R.id.iv_service_type), ImageLoad.Type.Server);
+        ImageLoad.displayImage(holder.getContext(), item.getImage(), holder.getView(R.id.iv_service_type), ImageLoad.Type.Server);
         holder.setText(R.id.tv_service_type, item.getName());
     }
 }

@@ -56,9 +56,9 @@ public class RegisterConfirmPwdFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        mEtPwd = (EditText) view.findViewById(R.id.et_pwd);
-        mEtConfirmPwd = (EditText) view.findViewById(R.id.et_confirm_pwd);
-        mBtnNextStep = (Button) view.findViewById(R.id.btn_next_step);
+        mEtPwd = view.findViewById(R.id.et_pwd);
+        mEtConfirmPwd = view.findViewById(R.id.et_confirm_pwd);
+        mBtnNextStep = view.findViewById(R.id.btn_next_step);
         mBtnNextStep.setOnClickListener(mViewOnClickListener);
     }
 
