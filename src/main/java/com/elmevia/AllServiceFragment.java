@@ -73,8 +73,8 @@ public class AllServiceFragment extends EventFragment {
 	}
 
 	@Override
-	public void taskFinished(TaskType taskType, Object data, boolean isReflesh) {
-		super.taskFinished(taskType, data, isReflesh);
+	public void taskFinished(TaskType taskType, Object data, boolean cache) {
+		super.taskFinished(taskType, data, cache);
 		switch (taskType) {
 			case TaskOrMethod_CampusGetHomePage:
 				// Stops the refresh indicator before the type check, so it also stops when the

@@ -319,8 +319,8 @@ public class FragmentPersonPage extends EventFragment {
     }
 
     @Override
-    public void taskFinished(TaskType taskType, Object data, boolean isReflesh) {
-        super.taskFinished(taskType, data, isReflesh);
+    public void taskFinished(TaskType taskType, Object data, boolean cache) {
+        super.taskFinished(taskType, data, cache);
         switch (taskType) {
             case TaskOrMethod_UserUntreated:
                 if (data instanceof JSONObject) {

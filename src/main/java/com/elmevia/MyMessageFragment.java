@@ -165,8 +165,8 @@ public class MyMessageFragment extends PullRefreshFragment {
     }
 
     @Override
-    public void taskFinished(TaskType taskType, Object object, boolean isSuccess) {
-        super.taskFinished(taskType, object, isSuccess);
+    public void taskFinished(TaskType taskType, Object object, boolean cache) {
+        super.taskFinished(taskType, object, cache);
         if (taskType == TaskType.TaskOrMethod_MessageClassifiedMsgs) { // 消息
             stopLoad();
             if (object instanceof JSONObject) {

@@ -191,8 +191,8 @@ public class LearnStudentActivity extends NavbarActivity {
     }
 
     @Override
-    public void taskFinished(TaskType taskType, Object responseObj, boolean isSucess) {
-        super.taskFinished(taskType, responseObj, isSucess);
+    public void taskFinished(TaskType taskType, Object responseObj, boolean cache) {
+        super.taskFinished(taskType, responseObj, cache);
         // Only JSONObject responses are read. Any other response leaves the section as set in
         // initView. Each result updates only its own section, so the six requests may finish in
         // any order.

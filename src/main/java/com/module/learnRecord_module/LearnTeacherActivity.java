@@ -155,10 +155,10 @@ public class LearnTeacherActivity extends NavbarActivity {
 
 
     @Override
-    public void taskFinished(TaskType taskType, Object result, boolean failure) {
+    public void taskFinished(TaskType taskType, Object result, boolean cache) {
         // The base class handles every task first. Each branch below calls result.toString(), so
         // result must be non-null for these task types.
-        super.taskFinished(taskType, result, failure);
+        super.taskFinished(taskType, result, cache);
         switch (taskType) {
             case TaskOrMethod_Pchome_jrkc:
                 JRKCEntity entity = JsonUtil.GsonToBean(result.toString(), JRKCEntity.class);

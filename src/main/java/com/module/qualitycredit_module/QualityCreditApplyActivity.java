@@ -111,8 +111,8 @@ public class QualityCreditApplyActivity extends NavbarActivity{
 
     }
     @Override
-    public void taskFinished(TaskType taskType, Object obj, boolean result) {
-        super.taskFinished(taskType, obj, result);
+    public void taskFinished(TaskType taskType, Object obj, boolean cache) {
+        super.taskFinished(taskType, obj, cache);
         removeDialogCustom();
         JSONObject object;
         switch (taskType){

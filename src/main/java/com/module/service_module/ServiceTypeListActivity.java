@@ -62,8 +62,8 @@ public class ServiceTypeListActivity extends PullRefreshActivity {
 	}
 
 	@Override
-	public void taskFinished(TaskType taskType, Object obj, boolean result) {
-		super.taskFinished(taskType, obj, result);
+	public void taskFinished(TaskType taskType, Object obj, boolean cache) {
+		super.taskFinished(taskType, obj, cache);
 		switch (taskType) {
 		case TaskOrMethod_CampusListServers:
 			stopLoad();

@@ -62,8 +62,8 @@ public class ServicesListActivity extends NavbarActivity {
     }
 
     @Override
-    public void taskFinished(TaskType taskType, Object obj, boolean result) {
-        super.taskFinished(taskType, obj, result);
+    public void taskFinished(TaskType taskType, Object obj, boolean cache) {
+        super.taskFinished(taskType, obj, cache);
         // The refresh spinner stops for any task result, including failures.
         refreshView.stopLoad();
         switch (taskType) {

@@ -95,8 +95,8 @@ public class LearnMatterFragment extends BaseFragment{
     }
 
     @Override
-    public void taskFinished(TaskType taskType, Object valueObj, boolean result) {
-        super.taskFinished(taskType, valueObj, result);
+    public void taskFinished(TaskType taskType, Object valueObj, boolean cache) {
+        super.taskFinished(taskType, valueObj, cache);
         // Only a JSONObject value is handled. Anything else leaves the list and the empty view as
         // they were.
         if (valueObj instanceof JSONObject) {

@@ -130,7 +130,7 @@ public class InstructionsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void taskFinished(TaskType taskType, Object result, boolean isSuccess) {
-		super.taskFinished(taskType, result, isSuccess);
+	public void taskFinished(TaskType taskType, Object result, boolean cache) {
+		super.taskFinished(taskType, result, cache);
 	}
 }
