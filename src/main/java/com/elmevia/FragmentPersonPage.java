@@ -81,7 +81,7 @@ public class FragmentPersonPage extends EventFragment {
             ImageLoad.displayCircleImage(true, mActivity, DataLoader.getInstance()
                             .getUsetInfoKey("headImage"),
                     mMainLayout.findViewById(R.id.mycenter_imageview_header), ImageLoad.Type.Picture);
-            String nn = DataLoader.getInstance().getUsetInfoKey("nickName");
+            String nickName = DataLoader.getInstance().getUsetInfoKey("nickName");
 
             // The identify entry is hidden by default and shown again only for verifyStatus 0, 1
             // or 3.
@@ -93,26 +93,26 @@ public class FragmentPersonPage extends EventFragment {
             switch (mUserInfoObj.optInt("verifyStatus", 0)) {
                 case 3:
                 case 0:
-                    if (nn.length() > 10) nn = nn.substring(0, 10) + "...";
+                    if (nickName.length() > 10) nickName = nickName.substring(0, 10) + "...";
                     mMainLayout.findViewById(R.id.group_identify).setEnabled(true);
                     mMainLayout.findViewById(R.id.group_identify).setVisibility(View.VISIBLE);
                     ((TextView) mMainLayout.findViewById(R.id.tv_identify_statu)).setText(R.string.identify_null);
                     break;
                 case 1://审核中
-                    if (nn.length() > 10) nn = nn.substring(0, 10) + "...";
+                    if (nickName.length() > 10) nickName = nickName.substring(0, 10) + "...";
                     mMainLayout.findViewById(R.id.group_identify).setEnabled(false);
                     mMainLayout.findViewById(R.id.group_identify).setVisibility(View.VISIBLE);
                     ((TextView) mMainLayout.findViewById(R.id.tv_identify_statu)).setText(R.string.identify_audit);
                     break;
                 default:
-                    if (nn.length() > 14) nn = nn.substring(0, 14) + "...";
+                    if (nickName.length() > 14) nickName = nickName.substring(0, 14) + "...";
                     break;
             }
-            ((TextView) mMainLayout.findViewById(R.id.mycenter_name)).setText(nn);
+            ((TextView) mMainLayout.findViewById(R.id.mycenter_name)).setText(nickName);
 
             // Falls back to xh when the nickname is empty. Truncation never empties a non-empty
             // name, so this check sees the same emptiness as the raw value.
-            if (TextUtils.isEmpty(nn)) {
+            if (TextUtils.isEmpty(nickName)) {
                 String xh = DataLoader.getInstance().getUsetInfoKey("xh");
                 ((TextView) mMainLayout.findViewById(R.id.mycenter_name)).setText(xh);
             }
@@ -134,18 +134,18 @@ public class FragmentPersonPage extends EventFragment {
      * Each badge is hidden when its count is 0. Its text is set either way.
      */
     private void updateStoreOrderNumber() {
-        int mallUnreadWithType = DefineHandler.getMallUnreadWithType(mActivity, "obligation");
-        int mallUnreadWithType1 = DefineHandler.getMallUnreadWithType(mActivity, "receiving");
-        int mallUnreadWithType2 = DefineHandler.getMallUnreadWithType(mActivity, "evaluate");
-        int mallUnreadWithType3 = DefineHandler.getMallUnreadWithType(mActivity, "refund");
-        mMainLayout.findViewById(R.id.textview_unread1).setVisibility(mallUnreadWithType == 0 ? View.GONE : View.VISIBLE);
-        mMainLayout.findViewById(R.id.textview_unread2).setVisibility(mallUnreadWithType1 == 0 ? View.GONE : View.VISIBLE);
-        mMainLayout.findViewById(R.id.textview_unread3).setVisibility(mallUnreadWithType2 == 0 ? View.GONE : View.VISIBLE);
-        mMainLayout.findViewById(R.id.textview_unread4).setVisibility(mallUnreadWithType3 == 0 ? View.GONE : View.VISIBLE);
-        ((TextView) mMainLayout.findViewById(R.id.textview_unread1)).setText(mallUnreadWithType + "");
-        ((TextView) mMainLayout.findViewById(R.id.textview_unread2)).setText(mallUnreadWithType1 + "");
-        ((TextView) mMainLayout.findViewById(R.id.textview_unread3)).setText(mallUnreadWithType2 + "");
-        ((TextView) mMainLayout.findViewById(R.id.textview_unread4)).setText(mallUnreadWithType3 + "");
+        int obligationCount = DefineHandler.getMallUnreadWithType(mActivity, "obligation");
+        int receivingCount = DefineHandler.getMallUnreadWithType(mActivity, "receiving");
+        int evaluateCount = DefineHandler.getMallUnreadWithType(mActivity, "evaluate");
+        int refundCount = DefineHandler.getMallUnreadWithType(mActivity, "refund");
+        mMainLayout.findViewById(R.id.textview_unread1).setVisibility(obligationCount == 0 ? View.GONE : View.VISIBLE);
+        mMainLayout.findViewById(R.id.textview_unread2).setVisibility(receivingCount == 0 ? View.GONE : View.VISIBLE);
+        mMainLayout.findViewById(R.id.textview_unread3).setVisibility(evaluateCount == 0 ? View.GONE : View.VISIBLE);
+        mMainLayout.findViewById(R.id.textview_unread4).setVisibility(refundCount == 0 ? View.GONE : View.VISIBLE);
+        ((TextView) mMainLayout.findViewById(R.id.textview_unread1)).setText(obligationCount + "");
+        ((TextView) mMainLayout.findViewById(R.id.textview_unread2)).setText(receivingCount + "");
+        ((TextView) mMainLayout.findViewById(R.id.textview_unread3)).setText(evaluateCount + "");
+        ((TextView) mMainLayout.findViewById(R.id.textview_unread4)).setText(refundCount + "");
     }
 
     /**
@@ -306,8 +306,8 @@ public class FragmentPersonPage extends EventFragment {
         } else {
             EventManager.getInstance().sendMessage(9, new Object());
         }
-        long fc = CacheHandler.getFolderSize(CacheHandler.getSaveWebImageCacheDir(mActivity));
-        ((TextView) mMainLayout.findViewById(R.id.textview_cache)).setText(CacheHandler.getCacheSizeMb(fc));
+        long cacheSize = CacheHandler.getFolderSize(CacheHandler.getSaveWebImageCacheDir(mActivity));
+        ((TextView) mMainLayout.findViewById(R.id.textview_cache)).setText(CacheHandler.getCacheSizeMb(cacheSize));
     }
 
     private void notifyChangeUnreadStatu() {

@@ -84,18 +84,18 @@ public class MyMessageFragment extends PullRefreshFragment {
                 break;
             case 15: // 商品
                 if (itemsBean.getResource() != null) {
-                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean itemsBean1 = itemsBean.getResource();
+                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean resource = itemsBean.getResource();
                     Intent intent1 = new Intent(mActivity, StoreGoodsMoreDetailsActivity.class);
-                    intent1.putExtra("shopId", itemsBean1.getId());
+                    intent1.putExtra("shopId", resource.getId());
                     startActivity(intent1);
                 }
                 break;
             case 17:
                 if (itemsBean.getResource() != null) {
-                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean itemsBean1 = itemsBean.getResource();
+                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean resource = itemsBean.getResource();
                     Intent intent2 = new Intent(mActivity, SecondHandandLostDetailsActivity.class);
-                    intent2.putExtra("goodsid", itemsBean1.getId());
-                    intent2.putExtra("nativeCode", itemsBean1.getType());
+                    intent2.putExtra("goodsid", resource.getId());
+                    intent2.putExtra("nativeCode", resource.getType());
                     startActivity(intent2);
                 }
                 break;
@@ -108,9 +108,9 @@ public class MyMessageFragment extends PullRefreshFragment {
                 break;
             case 21: // 招聘
                 if (itemsBean.getResource() != null) {
-                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean itemsBean1 = itemsBean.getResource();
+                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean resource = itemsBean.getResource();
                     Intent intent5 = new Intent(mActivity, PublishRecruitDetailsActivity.class);
-                    intent5.putExtra("id", String.valueOf(itemsBean1.getId()));
+                    intent5.putExtra("id", String.valueOf(resource.getId()));
                     startActivity(intent5);
                 }
                 break;
@@ -129,11 +129,11 @@ public class MyMessageFragment extends PullRefreshFragment {
                 break;
             case 27: // 积分礼品详情
                 if (itemsBean.getResource() != null) {
-                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean itemsBean1 = itemsBean.getResource();
+                    final ClassifiedMsgsEntity.ItemsBean.ResourceBean resource = itemsBean.getResource();
                     Intent intent27 = new Intent(mActivity, IntegralWebViewActivity.class);
                     String ClientCode = Configs.ClientCode;
                     String url = Configs.WebUrl + "integral/gift_details/gift_details.html?XPS-UserId=" + DataLoader.getInstance().getHeaderUsetId() + "&XPS-Token="
-                            + SharedPreferenceHandler.getXPSToken(mActivity) + "&XPS-ClientCode=" + ClientCode + "&id=" + itemsBean1.getId();
+                            + SharedPreferenceHandler.getXPSToken(mActivity) + "&XPS-ClientCode=" + ClientCode + "&id=" + resource.getId();
                     intent27.putExtra("url", url);
                     startActivity(intent27);
                 }

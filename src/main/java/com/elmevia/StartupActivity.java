@@ -346,20 +346,20 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
     private void userCheckLogin() {
         // With no stored login params, login is skipped. Otherwise an auto-login runs, and
         // taskFinished continues whatever the login result.
-        LoginParamsItem lo = null;
+        LoginParamsItem loginParams = null;
         try {
-            lo = SharedPreferenceHandler
+            loginParams = SharedPreferenceHandler
                     .getLoginParamsItem(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (lo == null) {
+        if (loginParams == null) {
             newPageStart();
         } else {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("sign", String.valueOf(lo.userType));
-            map.put("account", lo.userAccount);
-            map.put("password", lo.userPassword);
+            map.put("sign", String.valueOf(loginParams.userType));
+            map.put("account", loginParams.userAccount);
+            map.put("password", loginParams.userPassword);
             DataLoader.getInstance().startTaskForResult(
                     TaskType.TaskOrMethod_UserLogin, map, this);
         }

@@ -70,7 +70,7 @@ public class LearnTeacherActivity extends NavbarActivity {
     private List<String> mCourseList = new ArrayList<>();
     private List<StatisticsItem> mWorkList = new ArrayList<>();
     private List<StatisticsItem> mBusinessList = new ArrayList<>();
-    private List<StatisticsItem> mRrainList = new ArrayList<>();
+    private List<StatisticsItem> mTrainList = new ArrayList<>();
 
     private TodayCourseAdapter mTodayCourseAdapter;
     private TeacherClasssAdapter mTeacherClasssAdapter;
@@ -130,11 +130,11 @@ public class LearnTeacherActivity extends NavbarActivity {
         // learn_work_item needs at least three entries, because indices 0 to 2 are read here and
         // again for the zybzpgqk result. The zero rows keep the section filled before data
         // arrives.
-        String[] xskcItem = getResources().getStringArray(R.array.learn_work_item);
+        String[] workItem = getResources().getStringArray(R.array.learn_work_item);
 //        作业批改
-        mWorkList.add(new StatisticsItem(xskcItem[0], String.valueOf(0), "份", 0));
-        mWorkList.add(new StatisticsItem(xskcItem[1], String.valueOf(0), "份", 0));
-        mWorkList.add(new StatisticsItem(xskcItem[2], String.valueOf(0), "份", 0));
+        mWorkList.add(new StatisticsItem(workItem[0], String.valueOf(0), "份", 0));
+        mWorkList.add(new StatisticsItem(workItem[1], String.valueOf(0), "份", 0));
+        mWorkList.add(new StatisticsItem(workItem[2], String.valueOf(0), "份", 0));
 
         mWorkAdapter = new StatisticsAdapter(this, mWorkList);
         // A one-column grid lays the rows out like a vertical list.
@@ -147,7 +147,7 @@ public class LearnTeacherActivity extends NavbarActivity {
         mRvBusiness.setAdapter(mBusinessAdapter);
         mRvBusiness.setNestedScrollingEnabled(false);
 //        培训等级
-        mTrainAdapter = new StatisticsAdapter(this, mRrainList);
+        mTrainAdapter = new StatisticsAdapter(this, mTrainList);
         mRvTrain.setLayoutManager(new GridLayoutManager(this, 1));
         mRvTrain.setAdapter(mTrainAdapter);
         mRvTrain.setNestedScrollingEnabled(false);
@@ -288,9 +288,9 @@ public class LearnTeacherActivity extends NavbarActivity {
                             String[] trainItem = getResources().getStringArray(R.array.learn_train_item);
                             // getDsxxqk is passed as it stands, while the other values go through
                             // String.valueOf. The first and third rows have no unit.
-                            mRrainList.add(new StatisticsItem(trainItem[0], dataBean.getDsxxqk(), "", 1));
-                            mRrainList.add(new StatisticsItem(trainItem[1], String.valueOf(dataBean.getKhzf()), "分", 1));
-                            mRrainList.add(new StatisticsItem(trainItem[2], String.valueOf(dataBean.getKhdc()), "", 1));
+                            mTrainList.add(new StatisticsItem(trainItem[0], dataBean.getDsxxqk(), "", 1));
+                            mTrainList.add(new StatisticsItem(trainItem[1], String.valueOf(dataBean.getKhzf()), "分", 1));
+                            mTrainList.add(new StatisticsItem(trainItem[2], String.valueOf(dataBean.getKhdc()), "", 1));
                             mTrainAdapter.notifyDataSetChanged();
 
                             break;

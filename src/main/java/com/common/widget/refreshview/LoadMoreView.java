@@ -24,19 +24,19 @@ public class LoadMoreView extends LinearLayout
     private ImageView indicatorView;
     private TextView titleView;
 
-    public LoadMoreView(Context paramContext)
+    public LoadMoreView(Context context)
     {
-        this(paramContext, null);
+        this(context, null);
     }
 
-    public LoadMoreView(Context paramContext, AttributeSet paramAttributeSet)
+    public LoadMoreView(Context context, AttributeSet attrs)
     {
-        this(paramContext, paramAttributeSet, 0);
+        this(context, attrs, 0);
     }
 
-    public LoadMoreView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public LoadMoreView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyleAttr);
         loadView();
     }
 
@@ -44,12 +44,12 @@ public class LoadMoreView extends LinearLayout
      * Accepts normal (0), loading (1) or loadFinish (2). Any other value leaves both the row and
      * the indicator visible, with the previous text and animation state unchanged.
      */
-    public void setStatus(int paramInt)
+    public void setStatus(int status)
     {
         // Visibility is reset first so that loading after loadFinish shows the indicator again.
         this.indicatorView.setVisibility(View.VISIBLE);
         this.setVisibility(View.VISIBLE);
-        switch (paramInt)
+        switch (status)
         {
             default:
                 return;
@@ -71,9 +71,9 @@ public class LoadMoreView extends LinearLayout
     private void loadView()
     {
         this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        View localView = LayoutInflater.from(getContext()).inflate(R.layout.layout_load_more, this);
-        this.titleView = localView.findViewById(R.id.show_text_id);
-        this.indicatorView = localView.findViewById(R.id.iv_footer_view_progressbar);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_load_more, this);
+        this.titleView = findViewById(R.id.show_text_id);
+        this.indicatorView = findViewById(R.id.iv_footer_view_progressbar);
         // setStatus casts this drawable to AnimationDrawable, so a non-animated drawable here
         // makes every setStatus call throw ClassCastException.
         this.indicatorView.setImageResource(R.drawable.progressbar_load);

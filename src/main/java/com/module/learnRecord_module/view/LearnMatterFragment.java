@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class LearnMatterFragment extends BaseFragment{
     private Context mContext;
     private MaxHeightRecyclerView mRecyclerView;
-    private CourseAdapter mTodayCourseAdapter;
+    private MatterAdapter mMatterAdapter;
     private TextView mTvEmpty;
     private List<PersonMessageCentreEntity. ItemBean> mDataList = new ArrayList<>();
     public LearnMatterFragment() {
@@ -51,9 +51,9 @@ public class LearnMatterFragment extends BaseFragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_learn_matter, container, false);
-        init(mView);
-        return mView;
+        View view = inflater.inflate(R.layout.fragment_learn_matter, container, false);
+        init(view);
+        return view;
     }
 
     private void init(View view) {
@@ -62,9 +62,9 @@ public class LearnMatterFragment extends BaseFragment{
         // getActivity() is non-null here because onCreateView runs while the fragment is attached.
         // The adapter below needs this context.
         mContext = getActivity();
-        mTodayCourseAdapter = new CourseAdapter(mContext, mDataList);
+        mMatterAdapter = new MatterAdapter(mContext, mDataList);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.setAdapter(mTodayCourseAdapter);
+        mRecyclerView.setAdapter(mMatterAdapter);
         initData();
     }
 
@@ -79,9 +79,9 @@ public class LearnMatterFragment extends BaseFragment{
         DataLoader.getInstance().startTaskForResult(TaskType.TaskOrMethod_PersonMessageCentre, params,this);
     }
 
-    private static class CourseAdapter extends CommonAdapter<PersonMessageCentreEntity.ItemBean> {
+    private static class MatterAdapter extends CommonAdapter<PersonMessageCentreEntity.ItemBean> {
 
-        public CourseAdapter(Context context, List<PersonMessageCentreEntity.ItemBean> datas) {
+        public MatterAdapter(Context context, List<PersonMessageCentreEntity.ItemBean> datas) {
             super(context, R.layout.listcell_learn_matter,datas);
         }
 
@@ -102,9 +102,9 @@ public class LearnMatterFragment extends BaseFragment{
         if (valueObj instanceof JSONObject) {
             switch (taskType) {
                 case TaskOrMethod_PersonMessageCentre:
-                    PersonMessageCentreEntity mPersonMessageCentreEntity = JsonUtil.GsonToBean(valueObj.toString(), PersonMessageCentreEntity.class);
-                    if (mPersonMessageCentreEntity != null) {
-                        List<PersonMessageCentreEntity.ItemBean> item = mPersonMessageCentreEntity.getItem();
+                    PersonMessageCentreEntity personMessageCentreEntity = JsonUtil.GsonToBean(valueObj.toString(), PersonMessageCentreEntity.class);
+                    if (personMessageCentreEntity != null) {
+                        List<PersonMessageCentreEntity.ItemBean> item = personMessageCentreEntity.getItem();
                         // Each answer holds the whole list, also when a new view loads it again.
                         mDataList.clear();
                         if (Utils.isNotEmpty(item)) {
@@ -112,7 +112,7 @@ public class LearnMatterFragment extends BaseFragment{
                             // notifyDataSetChanged is enough to show the rows.
                             mDataList.addAll(item);
                         }
-                        mTodayCourseAdapter.notifyDataSetChanged();
+                        mMatterAdapter.notifyDataSetChanged();
                         // The empty state follows the total list size, so an empty or missing item
                         // list still shows tv_empty once the entity parses.
                         mTvEmpty.setVisibility(mDataList.size()>0? View.GONE:View.VISIBLE);

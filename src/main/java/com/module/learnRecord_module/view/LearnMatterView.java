@@ -23,17 +23,17 @@ public class LearnMatterView extends LinearLayout {
      * Only this constructor sets mContext and calls loadView. The attribute constructors used for
      * XML inflation leave the view without its list.
      */
-    public LearnMatterView(Context mContext) {
-        this(mContext, null);
-        this.mContext = mContext;
+    public LearnMatterView(Context context) {
+        this(context, null);
+        this.mContext = context;
         loadView();
     }
-    public LearnMatterView(Context mContext, AttributeSet attrs) {
-        this(mContext, attrs, 0);
+    public LearnMatterView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public LearnMatterView(Context mContext, AttributeSet attrs, int defStyleAttr) {
-        super(mContext, attrs, defStyleAttr);
+    public LearnMatterView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
     private void loadView() {
         inflate(mContext, R.layout.item_learn_matter, this);
@@ -42,17 +42,17 @@ public class LearnMatterView extends LinearLayout {
         // list for the adapter.
         String[] temps = getResources().getStringArray(R.array.learn_temp);
         List<String> temp = new ArrayList<>(Arrays.asList(temps));
-        CourseAdapter rolesAdapter = new CourseAdapter(mContext, temp);
+        MatterAdapter matterAdapter = new MatterAdapter(mContext, temp);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.setAdapter(rolesAdapter);
+        mRecyclerView.setAdapter(matterAdapter);
     }
 
     /**
      * Binds only the title, so the time view in listcell_learn_matter keeps its layout default.
      */
-    private static class CourseAdapter extends CommonAdapter<String> {
+    private static class MatterAdapter extends CommonAdapter<String> {
 
-        public CourseAdapter(Context context, List<String> datas) {
+        public MatterAdapter(Context context, List<String> datas) {
             super(context, R.layout.listcell_learn_matter,datas);
         }
 

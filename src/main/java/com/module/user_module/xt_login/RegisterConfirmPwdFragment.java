@@ -78,8 +78,7 @@ public class RegisterConfirmPwdFragment extends BaseFragment {
     private View.OnClickListener mViewOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.btn_next_step) {
+            if (v.getId() == R.id.btn_next_step) {
                 // Input is trimmed, so surrounding spaces are neither counted nor sent.
                 String pwd = mEtPwd.getText().toString().trim();
                 if (TextUtils.isEmpty(pwd)) {
