@@ -1,6 +1,7 @@
 package com.elmevia;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,7 +71,7 @@ public class FragmentPersonPage extends EventFragment {
         if (mUserInfoObj != null) {
             mMainLayout.findViewById(R.id.mycenter_logined_layout).setVisibility(View.VISIBLE);
             mMainLayout.findViewById(R.id.group_center_module).setVisibility(View.VISIBLE);
-            ((TextView) mMainLayout.findViewById(R.id.mycenter_desc)).setTextColor(0xffffffff);
+            ((TextView) mMainLayout.findViewById(R.id.mycenter_desc)).setTextColor(Color.WHITE);
             ((TextView) mMainLayout.findViewById(R.id.mycenter_desc)).setText(DataLoader.getInstance().getUsetInfoKey("bjmc"));
             // The class name text and colour are set, but the view stays hidden.
             mMainLayout.findViewById(R.id.mycenter_desc).setVisibility(View.GONE);
@@ -201,10 +202,9 @@ public class FragmentPersonPage extends EventFragment {
 
             case R.id.mycenter_integral:
                 Intent intent = new Intent(mActivity, IntegralWebViewActivity.class);
-                String clientCode = Configs.ClientCode;
                 intent.putExtra("url", Configs.WebUrl + "integral/index.html" + "?XPS-UserId=" +
                         DataLoader.getInstance().getHeaderUsetId() + "&XPS-Token=" +
-                        SharedPreferenceHandler.getXPSToken(mActivity) + "&XPS-ClientCode=" + clientCode);
+                        SharedPreferenceHandler.getXPSToken(mActivity) + "&XPS-ClientCode=" + Configs.ClientCode);
                 startActivity(intent);
                 break;
             case R.id.mycenter_setting:

@@ -131,9 +131,8 @@ public class MyMessageFragment extends PullRefreshFragment {
                 if (itemsBean.getResource() != null) {
                     final ClassifiedMsgsEntity.ItemsBean.ResourceBean resource = itemsBean.getResource();
                     Intent intent27 = new Intent(mActivity, IntegralWebViewActivity.class);
-                    String ClientCode = Configs.ClientCode;
                     String url = Configs.WebUrl + "integral/gift_details/gift_details.html?XPS-UserId=" + DataLoader.getInstance().getHeaderUsetId() + "&XPS-Token="
-                            + SharedPreferenceHandler.getXPSToken(mActivity) + "&XPS-ClientCode=" + ClientCode + "&id=" + resource.getId();
+                            + SharedPreferenceHandler.getXPSToken(mActivity) + "&XPS-ClientCode=" + Configs.ClientCode + "&id=" + resource.getId();
                     intent27.putExtra("url", url);
                     startActivity(intent27);
                 }

@@ -55,8 +55,7 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
      * skips those images. Failure is only logged, and startup carries on.
      */
     private void setupAppCnfiguration() {
-        PlatformApp app = (PlatformApp) getApplicationContext();
-        File noMedia = new File(CacheHandler.getSaveWebImageCacheDir(app),
+        File noMedia = new File(CacheHandler.getSaveWebImageCacheDir(getApplicationContext()),
                 ".nomedia");
         if (!noMedia.exists()) {
             try {
@@ -158,7 +157,7 @@ public class StartupActivity extends FragmentActivity implements TaskListener {
                         if (type == DialogType.settingError) {
                             loadSetting();
                         } else if (Utils.checkStringRealNUll(updateUrl)) {
-                            Intent intent = new Intent("android.intent.action.VIEW",
+                            Intent intent = new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(updateUrl));
                             StartupActivity.this.startActivity(intent);
                         }

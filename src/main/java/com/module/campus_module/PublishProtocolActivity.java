@@ -2,6 +2,7 @@ package com.module.campus_module;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -47,7 +48,7 @@ public class PublishProtocolActivity extends Activity {
 		mWebSet.setLoadWithOverviewMode(true);
 		// The layer type is set only from API 11 on; any failure here is only logged, and the page
 		// still loads.
-		try{if(Utils.getAndroidSDKVersion()>=11){mWebView.setLayerType(1, null);}}catch(Exception e){e.printStackTrace();};
+		try{if(Utils.getAndroidSDKVersion()>=Build.VERSION_CODES.HONEYCOMB){mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);}}catch(Exception e){e.printStackTrace();};
 		
 		Intent intent = getIntent();
 		// The default 112 must match the one read again in onKeyClick. Any other value keeps the
@@ -99,8 +100,7 @@ public class PublishProtocolActivity extends Activity {
 		case R.id.textview_continue:
 			// The protocol code is read again from the launch intent rather than kept in a field.
 			// For an unknown code, neither case runs, but the screen still closes.
-			Intent inIntentContinue = getIntent();
-			int protocol = inIntentContinue.getIntExtra("protocol", 112);
+			int protocol = getIntent().getIntExtra("protocol", 112);
 			switch (protocol) {
 			case 112:
 				DataLoader.getInstance().updateUsetInfoKey("hobbyGroup", "1");

@@ -1,5 +1,6 @@
 package com.module.vote_module;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class VoteResultActivity extends ListViewActivity{
 	@Override
 	public void getHeaderView() {
 		titleText(R.string.vote_checkresult);
-		mMainLayout.setBackgroundColor(0xFFffffff);
+		mMainLayout.setBackgroundColor(Color.WHITE);
 		mHeaderView = View.inflate(this, R.layout.listcell_vote_header, null);
 		// The header is not selectable, so taps on it are ignored.
 		mListView.addHeaderView(mHeaderView,null,false);

@@ -36,19 +36,17 @@ public class MaxHeightRecyclerView extends RecyclerView {
      */
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Index 0 is the first MaxHeightRecyclerView styleable entry. When it is absent, the
-        // current value 0 is kept.
-        mMaxHeight = typedArray.getLayoutDimension(0, mMaxHeight);
+        // When maxHeight is absent, the current value 0 is kept.
+        mMaxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
         typedArray.recycle();
     }
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int newHeightSpec;
         // A positive max replaces the parent spec with AT_MOST, e.g. 300px caps the height at 300
         // while a shorter list measures smaller. Values of 0 or less, including match_parent and
         // wrap_content, pass the spec through.
-        newHeightSpec = mMaxHeight > 0 ? MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST) : heightSpec;
+        int newHeightSpec = mMaxHeight > 0 ? MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST) : heightSpec;
         super.onMeasure(widthSpec, newHeightSpec);
     }
 }
