@@ -50,9 +50,9 @@ public class AffariView extends LinearLayout {
         loadView();
     }
     private void loadView() {
-        LinearLayout definedFlow = (LinearLayout) inflate(mContext, R.layout.item_learn_affari, this);
-        mViewPager = definedFlow.findViewById(R.id.vp_view_id);
-        mTabLayout = definedFlow.findViewById(R.id.tab_id);
+        inflate(mContext, R.layout.item_learn_affari, this);
+        mViewPager = findViewById(R.id.vp_view_id);
+        mTabLayout = findViewById(R.id.tab_id);
         // tabbars() must run first because it fills mTitleList, which the pager adapter reads in
         // getPageTitle.
         tabbars();
@@ -96,9 +96,9 @@ public class AffariView extends LinearLayout {
     }
     private void tabbars() {
         mTitleList = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.learn_affari_title)));
-        String[] vs = getResources().getStringArray(R.array.learn_affari_title);
+        String[] titles = getResources().getStringArray(R.array.learn_affari_title);
 
-        for (int i = 0; i < vs.length; i++) {
+        for (int i = 0; i < titles.length; i++) {
             TabLayout.Tab tab = mTabLayout.newTab();
             //加载tab的自定义布局
             tab.setCustomView(R.layout.item_tab_learn);
@@ -109,7 +109,7 @@ public class AffariView extends LinearLayout {
             }
             if (tab.getCustomView() != null) {
                 TextView tv_title = tab.getCustomView().findViewById(R.id.tv_title);
-                tv_title.setText(vs[i]);
+                tv_title.setText(titles[i]);
             }
             mTabLayout.addTab(tab);
         }
